@@ -373,6 +373,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_main);
         findWidget();
+        // A restart after a language change asks for its page; a fresh start syncs from the server.
+        int pageIndex = getIntent().getIntExtra("page_index", 0);
+        switchPage(pageIndex == 0 ? HOME_PAGE_INDEX : pageIndex);
+        if (pageIndex == 0) {
+            checkForUpdates();
+        }
     }
 
     @Override
@@ -670,7 +676,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (backPressedTimeTemp - backPressedTime < 3000) {
                 mApp.exit();
-                service.stopSelf();
+                if (service != null) {
+                    service.stopSelf();
+                }
             } else {
                 backPressedTime = backPressedTimeTemp;
                 Toast.makeText(mContext, R.string.main_click_again, Toast.LENGTH_SHORT).show();

@@ -72,11 +72,11 @@ public class Customer implements Serializable {
     }
 
     /**
-     * Whole-number part of FHeight × 3.2808399. Floor runs before rounding, so the fraction is
+     * Whole feet of FHeight (cm): metres × 3.2808399. Floor runs before rounding, so the fraction is
      * always dropped and never rounded up. Overwrites FFeetHeight.
      */
     public int getFeetHeight() {
-        FFeetHeight = (int) Math.round(Math.floor(FHeight * 3.2808399));
+        FFeetHeight = (int) Math.round(Math.floor(FHeight / 100 * 3.2808399));
 
         return FFeetHeight;
     }
@@ -92,8 +92,8 @@ public class Customer implements Serializable {
      * Also recomputes FFeetHeight from FHeight as a side effect.
      */
     public int getInchHeight() {
-        FFeetHeight = (int) Math.round(Math.floor(FHeight * 3.2808399));
-        FInchHeight = Math.round(FInchHeight * 12);
+        FFeetHeight = (int) Math.round(Math.floor(FHeight / 100 * 3.2808399));
+        FInchHeight = Math.round((FHeight / 100 * 3.2808399F - FFeetHeight) * 12);
         return FInchHeight;
     }
 

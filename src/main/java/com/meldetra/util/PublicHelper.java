@@ -812,7 +812,7 @@ public class PublicHelper {
     public static SportReport createSportReport(String sportAnswerString,NewTestDataPart testDataPart){
 
         SportReport report = new SportReport();
-        SportQuestionaireAnswer answer = SportQuestionaireAnswer.GetSportQuestionaireAnswer(sportAnswerString);
+        List<com.meldetra.bean.SportAnswer> answer = SportQuestionaireAnswer.GetSportQuestionaireAnswer(sportAnswerString);
         SportReportGenerator.GenerateReport(report, testDataPart, answer);
         return report;
     }

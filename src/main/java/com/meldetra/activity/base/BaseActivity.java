@@ -33,8 +33,7 @@ public class BaseActivity extends Activity implements Device.StatusChange{
 
 	@Override
 	protected void attachBaseContext(Context newBase) {
-		super.attachBaseContext(AppLanguageUtils.attachBaseContext(newBase,
-				newBase.getString(R.string.app_language_pref_key)));
+		super.attachBaseContext(AppLanguageUtils.attachBaseContext(newBase, App.languageCode()));
 	}
 	
 	@Override

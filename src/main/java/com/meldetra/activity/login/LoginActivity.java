@@ -98,6 +98,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         mPassword = (EditText) findViewById(R.id.pwd_et);
         findViewById(R.id.data_privacy_notice_login_tv).setOnClickListener(this);
         findViewById(R.id.verification_code_login_tv).setOnClickListener(this);
+        findViewById(R.id.forgot_pwd_tv).setOnClickListener(this);
         checkBox = (CheckBox) findViewById(R.id.checkbox_data_privacy);
 
         if (App.language == 2 || App.language == 3) {

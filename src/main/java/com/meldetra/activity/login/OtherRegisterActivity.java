@@ -215,7 +215,7 @@ public class OtherRegisterActivity extends BaseActivity implements View.OnClickL
    * 注册
    */
   private void register() {
-    String password = mApp.sp.getString("s_password", "");
+    password = mApp.sp.getString("s_password", "");
     if (password.length() == 0) {
       Toast.makeText(mContext, R.string.reg_input_password, Toast.LENGTH_SHORT).show();
       return;
@@ -236,7 +236,7 @@ public class OtherRegisterActivity extends BaseActivity implements View.OnClickL
       return;
     }
 
-    String name = mApp.sp.getString("s_name", "");
+    String name = name_et = mApp.sp.getString("s_name", "");
     if (name.length() == 0) {
       Toast.makeText(mContext, R.string.name_edit_hint, Toast.LENGTH_SHORT).show();
       return;
@@ -248,7 +248,7 @@ public class OtherRegisterActivity extends BaseActivity implements View.OnClickL
       return;
     }
 
-    String phone = mApp.sp.getString("s_phone", "");
+    String phone = phoneNum = mApp.sp.getString("s_phone", "");
     if (phone.length() == 0) {
       Toast.makeText(mContext, R.string.phone_edit_hint, Toast.LENGTH_SHORT).show();
       return;
@@ -318,8 +318,7 @@ public class OtherRegisterActivity extends BaseActivity implements View.OnClickL
               Toast.makeText(OtherRegisterActivity.this.mContext, R.string.reg_server_error, Toast.LENGTH_SHORT).show();
               return;
             }
-            JSONObject object = (JSONObject) JSONObject.parseObject(result);
-            String authorization = Objects.requireNonNull(object.get("data")).toString();
+            String authorization = result;
             SharedPreferences.Editor spe = OtherRegisterActivity.this .mApp.sp.edit();
             spe.putString("s_account", phoneNum);
             spe.putString("s_password", password);

@@ -281,7 +281,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * 2.
      */
     private void register(){
-        String password = mApp.sp.getString("s_password", "");
+        password = mApp.sp.getString("s_password", "");
         if(password.length()==0){
             Toast.makeText(mContext,R.string.reg_input_password, Toast.LENGTH_SHORT).show();
             return;
@@ -300,7 +300,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             Toast.makeText(mContext,R.string.birth_input_ymd, Toast.LENGTH_SHORT).show();
             return;
         }
-        String name = mApp.sp.getString("s_name", "");
+        String name = name_et = mApp.sp.getString("s_name", "");
         if(name.length()==0){
             Toast.makeText(mContext,R.string.name_edit_hint, Toast.LENGTH_SHORT).show();
             return;
@@ -312,7 +312,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
         // s_phone is sent twice, as the account (first argument) and as the phone number (last
         // argument).
-        String email = mApp.sp.getString("s_phone", "");
+        String email = phoneNum = mApp.sp.getString("s_phone", "");
         if(email.length()==0){
             Toast.makeText(mContext,R.string.phone_edit_hint, Toast.LENGTH_SHORT).show();
             return;

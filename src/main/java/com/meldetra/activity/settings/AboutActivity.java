@@ -63,6 +63,9 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
 		case R.id.data_privacy_notice_about_tv:
 			toDataPrivacyAct();
 			break;
+		case R.id.version_update:
+			checkForUpdates();
+			break;
 		}
 	}
 	/**

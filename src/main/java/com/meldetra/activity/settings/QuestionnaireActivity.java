@@ -312,7 +312,7 @@ public class QuestionnaireActivity extends BaseActivity implements View.OnClickL
             holder.p_cb.setText(p);
             holder.p_cb.setVisibility(p != null ? View.VISIBLE : View.GONE);
 
-            String q = mapPick.get(quesID + "_q");
+            String q = mapPick.get(quesID + "_Q");
             holder.q_cb.setText(q);
             holder.q_cb.setVisibility(q != null ? View.VISIBLE : View.GONE);
 

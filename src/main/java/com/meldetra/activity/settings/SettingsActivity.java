@@ -102,6 +102,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         mAct.findViewById(R.id.trendline_sv).setOnClickListener(this);
         mAct.findViewById(R.id.language_sv).setOnClickListener(this);
         mAct.findViewById(R.id.device_sv).setOnClickListener(this);
+        mAct.findViewById(R.id.weight_unit_sv).setOnClickListener(this);
+        mAct.findViewById(R.id.bind_sv).setOnClickListener(this);
         mAct.findViewById(R.id.about_sv).setOnClickListener(this);
         mAct.findViewById(R.id.exit_btn).setOnClickListener(this);
         mAct.findViewById(R.id.device_management_sv).setOnClickListener(this);

@@ -69,7 +69,7 @@ public class SharePopupView extends PopupWindow {
     public void showShareWindow() {
         View v = LayoutInflater.from(context).inflate(R.layout.share_layout, null);
         GridView shareGrid = (GridView) v.findViewById(R.id.share_gridview);
-        shareGrid.setAdapter(new com.meldetra.activity.newshare.ShareAdapter(context));
+        shareGrid.setAdapter(new ShareAdapter(context));
 
         Button btn_cancel = (Button) v.findViewById(R.id.btn_cancel);
         // Alpha 90 of 255, about 35% opaque.

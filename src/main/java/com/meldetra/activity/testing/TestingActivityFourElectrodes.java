@@ -131,9 +131,9 @@ public class TestingActivityFourElectrodes implements View.OnClickListener {
                     scanner.stopScan(scanCallback);
                     WebThread web_bodyfat = new WebThread(mAct, mApp, handlerScan);
                     // DEAL_TYPE 20 equals the value handled by case 20 of this handler. The
-                    // measured impedance is sent as a decimal string.
+                    // measured impedance and weight are sent as decimal strings.
                     web_bodyfat.DEAL_TYPE = 20;
-                    web_bodyfat.execute(Integer.toString(R_Z));
+                    web_bodyfat.execute(Integer.toString(R_Z), Double.toString(weightDouble));
                     break;
                 case TIMING:
                 	ready_measure_ll.setVisibility(View.GONE);

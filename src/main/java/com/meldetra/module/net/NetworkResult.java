@@ -61,7 +61,7 @@ public class NetworkResult {
                 ResultData data = new ResultData();
                 JSONTokener jsonParser = new JSONTokener(jsondata);
                 // 此时还未读取任何json文本，直接读取就是一个JsonObject对象。
-                JSONObject message1 = (JSONObject) jsonParser.nextValue();
+                org.json.JSONObject message1 = (org.json.JSONObject) jsonParser.nextValue();
                 // These three keys are read for every action type, so a reply missing any of them
                 // fails as a whole.
                 String status = message1.getString("STATUS");

@@ -9,8 +9,10 @@ import com.alibaba.fastjson.JSON;
 import com.meldetra.activity.base.MyHandler;
 import com.meldetra.app.App;
 import com.meldetra.app.params.NetParams;
+import com.meldetra.bean.Customer;
 import com.meldetra.mobile.chl.bodecoder.R;
 import com.meldetra.module.dialog.WaitingDialog;
+import com.meldetra.util.PublicHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -394,10 +396,11 @@ public class WebThread {
 			case TYPE_Download_HETAI:{
 				/******** 下载河太脂肪 ********/
 				JSONObject params_sync_HETAI = new JSONObject();
-				params_sync_HETAI.put("UserWeightKg","60.2");
-				params_sync_HETAI.put("UserHeightcm","165");
-				params_sync_HETAI.put("UserAge","25");
-				params_sync_HETAI.put("UserGender","1");
+				Customer customer = PublicHelper.createCustomer(mApp);
+				params_sync_HETAI.put("UserWeightKg",params[1]);
+				params_sync_HETAI.put("UserHeightcm",String.valueOf(Math.round(customer.getFHeight())));
+				params_sync_HETAI.put("UserAge",String.valueOf(customer.getFullAge()));
+				params_sync_HETAI.put("UserGender","male".equals(customer.getFSex())?"1":"0");
 				params_sync_HETAI.put("UserZTwoLegsohm",params[0]);
 				String url = "http://203.0.113.10:100/HTBodyFatTwoLegs.ashx";
 				String c_get_hetai = Network.sendHttps(url, params_sync_HETAI.toString(), null);

@@ -56,7 +56,7 @@ public class Question {
 	"\nE:E.网球"+
 	"\nF:F.散步"+
 	"\nG:G.排球"+
-	"\nG:H.乒乓球"+
+	"\nH:H.乒乓球"+
 	"\nI:I.快步走"+
 	"\nJ:J.保龄球"+
 	"\nK:K.高尔夫球"+
@@ -115,7 +115,7 @@ public class Question {
 	"\nE:E.Tennis"+
 	"\nF:F.Walking"+
 	"\nG:G.Volleyball"+
-	"\nG:H.Table Tennis"+
+	"\nH:H.Table Tennis"+
 	"\nI:I.Trot"+
 	"\nJ:J.Bowling"+
 	"\nK:K.Golf"+
@@ -174,7 +174,7 @@ public class Question {
 		"\nE:E.Tênis"+
 		"\nF:F.Caminhada"+
 		"\nG:G.Voleibol"+
-		"\nG:H.Tênis de mesa"+
+		"\nH:H.Tênis de mesa"+
 		"\nI:I.Caminhada rápida (Marcha)"+
 		"\nJ:J.Boliche"+
 		"\nK:K.Golfe"+

@@ -142,19 +142,19 @@ public class NewDataCalculator {
 						/ 100.0 / 100.0 * 100) / 100;
 		// 去脂体质量指数最小值（肌肉指数）（kg/㎡）
 		testDataObject.fatFreeMassIdxMin = 1.0
-				* Math.round(testDataObject.weightMax * 1.0 * (1 - testDataObject.bodyFatRateMax / 100.0)
+				* Math.round(testDataObject.weightMin * 1.0 * (1 - testDataObject.bodyFatRateMax / 100.0)
 						/ (testDataObject.heightCm / 100.0) / (testDataObject.heightCm / 100.0) * 100) / 100;
 		// 去脂体质量指数最大值（肌肉指数）（kg/㎡）
 		testDataObject.fatFreeMassIdxMax = 1.0
-				* Math.round(testDataObject.weightMin * 1.0 * (1 - testDataObject.bodyFatRateMin / 100.0)
+				* Math.round(testDataObject.weightMax * 1.0 * (1 - testDataObject.bodyFatRateMin / 100.0)
 						/ (testDataObject.heightCm / 100.0) / (testDataObject.heightCm / 100.0) * 100) / 100;
 		// 去脂体重最小值（kg）
 		testDataObject.fatFreeMassMin = 1.0
-				* Math.round(testDataObject.weightMax * 1.0 * (1 - testDataObject.bodyFatRateMax / 100.0) * 100)
+				* Math.round(testDataObject.weightMin * 1.0 * (1 - testDataObject.bodyFatRateMax / 100.0) * 100)
 				/ 100;
 		// 去脂体重最大值（kg）
 		testDataObject.fatFreeMassMax = 1.0
-				* Math.round(testDataObject.weightMin * 1.0 * (1 - testDataObject.bodyFatRateMin / 100.0) * 100)
+				* Math.round(testDataObject.weightMax * 1.0 * (1 - testDataObject.bodyFatRateMin / 100.0) * 100)
 				/ 100;
 		// 脂肪指数最小值不维护,自己算（kg/㎡）
 		testDataObject.fatIdxMin = 1.0 * Math.round(testDataObject.weightMin * 1.0 * (testDataObject.bodyFatRateMin / 100.0)

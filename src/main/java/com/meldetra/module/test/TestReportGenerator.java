@@ -171,7 +171,7 @@ public class TestReportGenerator
         } else if (rData[0].equals(Language.SetLanguage("Increase"))) {
 
             _testDataObject.skeletalMuscleCtrl= 1.0;
-        } else if (rData[0].equals(Language.SetLanguage("Maintain="))) {
+        } else if (rData[0].equals(Language.SetLanguage("Maintain"))) {
 
             _testDataObject.skeletalMuscleCtrl = 0.0;
         }
@@ -188,7 +188,7 @@ public class TestReportGenerator
         } else if (rData[0].equals(Language.SetLanguage("Increase"))) {
 
             _testDataObject.fatCtrl = 1.0;
-        } else if (rData[0].equals(Language.SetLanguage("Maintain="))) {
+        } else if (rData[0].equals(Language.SetLanguage("Maintain"))) {
 
             _testDataObject.fatCtrl = 0.0;
         }
@@ -224,7 +224,7 @@ public class TestReportGenerator
         } else if (rData[0].equals(Language.SetLanguage("Increase"))) {
 
             _testDataObject.skeletalMuscleCtrl = 1.0;
-        } else if (rData[0].equals(Language.SetLanguage("Maintain="))) {
+        } else if (rData[0].equals(Language.SetLanguage("Maintain"))) {
 
             _testDataObject.skeletalMuscleCtrl = 0.0;
         }
@@ -237,7 +237,7 @@ public class TestReportGenerator
         } else if (rData[0].equals(Language.SetLanguage("Increase"))) {
 
             _testDataObject.fatCtrl = 1.0;
-        } else if (rData[0].equals(Language.SetLanguage("Maintain="))) {
+        } else if (rData[0].equals(Language.SetLanguage("Maintain"))) {
 
             _testDataObject.fatCtrl = 0.0;
         }

@@ -1,0 +1,25 @@
+package com.meldetra.module.view.list;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.meldetra.module.view.selector.SelectorView;
+
+/**
+ * A device row: the SelectorView item (name, second line, right image), built in code.
+ */
+public class DeviceTypeListView extends SelectorView {
+
+	public DeviceTypeListView(Context context) {
+		super(context);
+	}
+
+	public DeviceTypeListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	/** Second line in the current size; a colour of -1 keeps the current colour. */
+	public void setText2(String text, int color) {
+		setText2(text, 0, color);
+	}
+}
