@@ -89,12 +89,14 @@ public class SettingDeviceInfoActivituy extends BaseActivity implements View.OnC
 
     private void displayDeviceInfo() {
 
-        // Only 618 and 818 load a stored list here. For any other number deviceListPreferences
-        // stays null and the name and MAC fields are left unset.
+        // Each of the four device numbers loads its own stored list. For any other number
+        // deviceListPreferences stays null and the name and MAC fields are left unset.
         if (deviceNum == 618){
             deviceListPreferences = mApp.sp.getString("s_deviceList_CHL618", "");
         }else if (deviceNum == 818){
             deviceListPreferences = mApp.sp.getString("s_deviceList_CHL818", "");
+        }else if (deviceNum == 520 || deviceNum == 208){
+            deviceListPreferences = mApp.sp.getString(deviceNum == 520 ? "s_deviceList_SHAPE520" : "s_deviceList_SE208", "");
         }
 
 
@@ -150,6 +152,10 @@ public class SettingDeviceInfoActivituy extends BaseActivity implements View.OnC
                             SharedPreferences.Editor editor = mApp.sp.edit();
                             editor.putString("s_deviceList_CHL818", JSON.toJSONString(editParseStrList));
                             editor.apply();
+                        } else if (deviceNum == 520 || deviceNum == 208) {
+                            SharedPreferences.Editor editor = mApp.sp.edit();
+                            editor.putString(deviceNum == 520 ? "s_deviceList_SHAPE520" : "s_deviceList_SE208", JSON.toJSONString(editParseStrList));
+                            editor.apply();
                         }
                         // Reloads deviceListPreferences. apply() updates the in-memory preferences
                         // at once, so the shown name and a later delete both see the renamed list.
@@ -182,6 +188,8 @@ public class SettingDeviceInfoActivituy extends BaseActivity implements View.OnC
             editor.putString("s_deviceList_CHL618", JSON.toJSONString(deviceInfo));
         }else if ( deviceNum == 818) {
             editor.putString("s_deviceList_CHL818", JSON.toJSONString(deviceInfo));
+        }else if (deviceNum == 520 || deviceNum == 208) {
+            editor.putString(deviceNum == 520 ? "s_deviceList_SHAPE520" : "s_deviceList_SE208", JSON.toJSONString(deviceInfo));
         }
 
         // commit() writes before returning. The list screen started right after rebuilds its rows
