@@ -287,7 +287,7 @@ public class BackendServer {
 		return d;
 	}
 
-	/** Command frames: A02 binds an account, B02 returns a forgotten password. */
+	/** Command frames: A02 binds an account, B02 returns a forgotten password (PASSWORD, empty unless S). */
 	private String command(String frame) {
 		String code;
 		JSONObject req;
@@ -314,6 +314,7 @@ public class BackendServer {
 				status = "S";
 			}
 		} else if (code.equals("B02")) {
+			r.put("PASSWORD", "");
 			if (a == null) {
 				status = "N";
 			} else if (!String.valueOf(a.getString("mobile")).equals(req.getString("MOBILE"))) {
