@@ -491,8 +491,8 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 
 		// 身材分析打分
 		Integer phx_iWeight = (int) (_testPart.weightKg * 10);
-		// Height is fixed at 165 cm (in tenths, as Score takes it) and is not taken from the test data.
-		Integer phx_iHight = 1650;
+		// Height in tenths of a cm, as Score takes it.
+		Integer phx_iHight = (int) (_testPart.heightCm * 10);
 
 		// The score inputs are scaled by 10 and truncated to int, e.g. body fat 23.47 gives 234.
 		// Basal metabolism is passed unscaled. The resulting grade is stored back on the shared

@@ -746,7 +746,7 @@ public class TestingActivity implements View.OnClickListener{
 	        btn_reconnect.setVisibility(View.VISIBLE);
 	        btn_reconnect.setText(R.string.string_reconnect);
         } else if (status == Device.StatusChange.STATUS.CONNECTED) {
-            tip_tv.setText("连接成功");
+            tip_tv.setText(R.string.string_connect_success);
 
         }
         else if (status == Device.StatusChange.STATUS.START_TEST) {

@@ -384,7 +384,7 @@ public class TestingActivityPortableShape implements View.OnClickListener{
 
             }
             break;
-            case R.id.portable_btn_try_again: {
+            case R.id.try_search_again_btn: {
                 testStep = 0;
                 ready_measure_ll.setVisibility(View.VISIBLE);
                 measuring_rl.setVisibility(View.GONE);
