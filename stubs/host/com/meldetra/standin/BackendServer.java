@@ -13,6 +13,7 @@ package com.meldetra.standin;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -226,7 +227,8 @@ public class BackendServer {
 				return reply(200, "success", null);
 			case "/api/data/uploadBodyCompositionData":
 			case "/api/data/uploadFourPoleBodyFatData": {
-				JSONObject r = JSON.parseObject(body);
+				// the uploads carry "@type" ("BCD"/"FPD") as a plain field, not a class to load
+				JSONObject r = JSON.parseObject(body, Feature.DisableSpecialKeyDetect);
 				r.put("id", String.valueOf(nextId++));
 				records.computeIfAbsent(username + "/" + r.getString("deviceModel"), k -> new ArrayList<>()).add(r);
 				return reply(200, "success", r.getString("id"));

@@ -275,7 +275,7 @@ public class PrintReportActivity extends BaseActivity {
 		
 		FBM_scope_tv = (TextView) findViewById(R.id.FBM_scope_tv);
 		FBM_scope_tv.setText(Math.round(newTestResult.basicMetabolismMin) + "~"
-				+ Math.round(newTestResult.basicMetabolism));
+				+ Math.round(newTestResult.basicMetabolismMax));
 		
 		grade_value_tv = (TextView)findViewById(R.id.grade_value_tv);
 		grade_value_tv.setText(String.valueOf(newTestResult.grade));
@@ -289,7 +289,7 @@ public class PrintReportActivity extends BaseActivity {
 		fat_mass_standard_range_tv = (TextView)findViewById(R.id.fat_mass_standard_range_tv);
 		fat_mass_standard_range_tv.setText(newTestResult.fatMassMin + "~"	+ newTestResult.fatMassMax);
 		fat_mass_index_value_tv = (TextView)findViewById(R.id.fat_mass_index_value_tv);
-		fat_mass_index_value_tv.setText(String.valueOf(format.format(newTestResult.fatIdxMin)));
+		fat_mass_index_value_tv.setText(String.valueOf(format.format(newTestResult.fatIdx)));
 		fat_mass_index_standard_range_tv = (TextView)findViewById(R.id.fat_mass_index_standard_range_tv);
 		fat_mass_index_standard_range_tv.setText(newTestResult.fatIdxMin + "~"	+ newTestResult.fatIdxMax);
 		fat_free_mass_value_tv = (TextView)findViewById(R.id.fat_free_mass_value_tv);

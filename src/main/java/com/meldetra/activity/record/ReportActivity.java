@@ -190,7 +190,7 @@ public class ReportActivity extends BaseActivity implements
 		// Visceral fat is an 818-only row, so 818 shows eight rows and other types seven.
 		if (deviceType == 818) {
 			list.add(new ReportData(vfi, "     ",
-					_testPart.visceralFatIdx + "/" + strIdea + " " + _testPart.visceralFatIdx, 0f,
+					_testPart.visceralFatIdx + "/" + strIdea + " " + _testPart.visceralFatIdxIdea, 0f,
 					30f,
 					new float[] { double2float(_testPart.visceralFatIdxMin),
 							double2float(_testPart.visceralFatIdxMax) },

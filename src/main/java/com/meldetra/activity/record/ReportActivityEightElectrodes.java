@@ -345,7 +345,7 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 		// 全身平衡
 		balance_ll = (LinearLayout) findViewById(R.id.balance_ll);
 		strengthen_left_ll = (LinearLayout) findViewById(R.id.strengthen_left_ll);
-		strengthen_right_ll = (LinearLayout) findViewById(R.id.strengthen_left_ll);
+		strengthen_right_ll = (LinearLayout) findViewById(R.id.strengthen_right_ll);
 		lower_extremity_strengthen_right_tv = (TextView) findViewById(R.id.lower_extremity_strengthen_right_tv);
 		lower_extremity_strengthen_left_tv = (TextView) findViewById(R.id.lower_extremity_strengthen_left_tv);
 		upper_limb_strengthen_left_tv = (TextView) findViewById(R.id.upper_limb_strengthen_left_tv);
@@ -849,6 +849,7 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 	 */
 	public static void saveBitmapAsPng(Bitmap bitmap, File file) {
 		try {
+			file.getParentFile().mkdirs();
 			FileOutputStream fos = new FileOutputStream(file);
 			// PNG is lossless, so the quality value 100 has no effect.
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -997,8 +998,8 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 			}
 		}
 		/**
-		 * The WeChat image and thumbnail are both read from the fixed eight_report file on
-		 * external storage, not from the bitmap passed to the dialog. If WeChat is not installed,
+		 * The WeChat image and thumbnail are both read from the report file saved for the
+		 * panel shown (body or exercise) on external storage, not from the bitmap passed to the dialog. If WeChat is not installed,
 		 * a toast is shown and nothing is sent.
 		 */
 		private void weChat(int weiXin) {
@@ -1012,8 +1013,8 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 					return;
 				}
 				String _name2 = mApp.sp.getString("s_name", "");
-				String _bodyReport = "/Bodecoder/Bodecoder_eight_report"
-						+ ".png";
+				String _bodyReport = "/Bodecoder/Bodecoder_" + _name2
+						+ (isBodyComposition ? "body_report.png" : "exercise_report.png");
 
 				String picReport = Environment.getExternalStorageDirectory()
 						+ _bodyReport;
@@ -1078,13 +1079,12 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 		};
 
 		/**
-		 * Shares the same fixed eight_report file as WeChat. The user name read here is not part
-		 * of the path.
+		 * Shares the same report file as WeChat.
 		 */
 		private void onClickShareQQ() {
 			String _name2 = mApp.sp.getString("s_name", "");
-			String _bodyReport = "/Bodecoder/Bodecoder_eight_report"
-					+ ".png";
+			String _bodyReport = "/Bodecoder/Bodecoder_" + _name2
+					+ (isBodyComposition ? "body_report.png" : "exercise_report.png");
 
 			String picReport = Environment.getExternalStorageDirectory()
 					+ _bodyReport;
@@ -1133,12 +1133,12 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 		};
 
 		/**
-		 * Publishes the same fixed eight_report file to QZone, passed as a one-element image list.
+		 * Publishes the same report file to QZone, passed as a one-element image list.
 		 */
 		private void publishToQzone() {
 			String _name2 = mApp.sp.getString("s_name", "");
-			String _bodyReport = "/Bodecoder/Bodecoder_eight_report"
-					+ ".png";
+			String _bodyReport = "/Bodecoder/Bodecoder_" + _name2
+					+ (isBodyComposition ? "body_report.png" : "exercise_report.png");
 
 			String picReport = Environment.getExternalStorageDirectory()
 					+ _bodyReport;
@@ -1349,8 +1349,8 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 				fat_free_mass_value_tv.setText(String.valueOf(df2.format(newTestResult
 						.getFFFMLB())));
 				fat_free_mass_standard_range_tv.setText(newTestResult
-						.getFFFM_HSTANDARDVLB() + "~"
-						+ newTestResult.getFFFM_LSTANDARDVLB());
+						.getFFFM_LSTANDARDVLB() + "~"
+						+ newTestResult.getFFFM_HSTANDARDVLB());
 			} else {
 				fat_free_mass_tv.setText(String.format(
 						getString(R.string.fat_free_mass_en),

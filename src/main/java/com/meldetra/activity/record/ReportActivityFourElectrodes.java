@@ -785,8 +785,7 @@ public class ReportActivityFourElectrodes extends BaseActivity implements
 		mApp.sp.getString("s_name", "");
 		Bitmap bitmap = null;
 		// This path is the one file that weChat, onClickShareQQ and publishToQzone read back. Each
-		// capture overwrites it, so a share shows the last image written here. The Bodecoder
-		// directory must already exist; FileOutputStream does not create it.
+		// capture overwrites it, so a share shows the last image written here.
 		String path = Environment.getExternalStorageDirectory()
 				+ "/Bodecoder/Bodecoder_four_report.png";
 		// The button that switches panels is hidden during the capture so it does not appear in
@@ -817,6 +816,7 @@ public class ReportActivityFourElectrodes extends BaseActivity implements
 		// failures are printed and swallowed, so the caller carries on and opens the share dialog
 		// even if no file was written.
 		try {
+			file.getParentFile().mkdirs();
 			@SuppressWarnings("resource")
 			FileOutputStream out = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
