@@ -1,0 +1,55 @@
+package com.meldetra.activity.print;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Environment;
+import android.widget.PopupWindow;
+
+import com.meldetra.HistoryJobTest;
+import com.meldetra.activity.share.SharePopupView;
+import com.meldetra.standin.Start;
+
+import org.junit.Test;
+
+import java.io.File;
+
+public class PrintReportActivityTest extends HistoryJobTest {
+
+	@Test
+	public void printAndPictureReportsToTheShareGrid() throws Exception {
+		records(818, 70.2, 69.5);
+		records(618, 70.0, 69.3);
+		Activity main = main("CHL818", 2);
+		Activity print = picture(newest(main), PrintReportActivity.class);
+		String shown = Start.texts(print);
+		assertTrue(shown, shown.contains("Name | Ann Lee | Sex | Male | Age | 36 | Height | 175"));
+		assertTrue(shown, shown.contains("Weight | 69.5 | 56.66~73.19"));
+		assertTrue(shown, shown.contains("Basal metabolism | 1512 | 1489~1820"));
+		assertTrue(shown, shown.contains("Fat mass index | 4.43 | 2.41~5.74"));
+		shared();
+
+		pick(main, 1, 2);
+		shown = Start.texts(picture(newest(main), PictureReportActivity.class));
+		assertTrue(shown, shown.contains("Weight | 69.3 | 56.66~73.19"));
+		shared();
+	}
+
+	/** The report's picture button opens the picture page of its kind. */
+	private static Activity picture(Activity report, Class<?> kind) throws Exception {
+		Start.click(report, "image_picture_btn");
+		Activity page = Start.next(8000);
+		assertEquals(kind, page.getClass());
+		return page;
+	}
+
+	/** The page saves itself as a PNG and hands on to ShareActivity, which shows the share grid. */
+	private static void shared() throws Exception {
+		assertEquals(ShareActivity.class, Start.next(8000).getClass());
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "Bodecoder/Bodecoder_Ann Lee_report.png").isFile());
+		PopupWindow grid = shadowOf(app()).getLatestPopupWindow();
+		assertTrue(grid instanceof SharePopupView && grid.isShowing());
+	}
+}

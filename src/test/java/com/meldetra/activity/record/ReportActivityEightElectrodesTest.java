@@ -1,0 +1,46 @@
+package com.meldetra.activity.record;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.meldetra.HistoryJobTest;
+import com.meldetra.standin.Start;
+
+import org.junit.Test;
+
+public class ReportActivityEightElectrodesTest extends HistoryJobTest {
+
+	@Test
+	public void compositionBalanceControlRemarksAndExercisePlan() throws Exception {
+		records(208, 70.4, 69.9, 69.1);
+		Activity report = newest(main("SE208", 3));
+		String shown = Start.texts(report);
+		assertTrue(shown, shown.contains("Weight | 69 | .1 | kg | Body age | 33"));
+		assertTrue(shown, shown.contains("Compared with 1 days ago | Weight | 0.8 | kg | Body fat rate | 0.8 | %"));
+		assertTrue(shown, shown.contains("Fat mass (kg) | 13.20 | 7.37~17.57"));
+		assertTrue(shown, shown.contains("Weight | Maintain | Between 56.7~73.2"));
+		assertTrue(shown, shown.contains("Body composition analysis | Congratulations!"));
+		// whole-body balance 0.93: the strengthen-right cell is marked
+		assertNotNull(Start.view(report, "strengthen_right_ll").getBackground());
+		assertNull(Start.view(report, "strengthen_left_ll").getBackground());
+
+		Start.click(target(report, 65.0), "goal_sure");
+		Start.click(report, "exercise_plan_btn_ll");
+		assertEquals(View.VISIBLE, Start.view(report, "eight_electrodes_exercise_prescription_ll").getVisibility());
+		String week = Start.texts(report);
+		assertTrue(week, week.contains("Ideal weight: 65.0 "));
+		Start.click(report, "sport_weekend_ll");
+		String weekend = Start.texts(report);
+		assertNotEquals(week, weekend);
+		Start.click(report, "sport_within_a_week_ll");
+		assertEquals(week, Start.texts(report));
+		Start.click(report, "body_composition_report_ll");
+		assertEquals(View.VISIBLE, Start.view(report, "eight_electrodes_body_composition_ll").getVisibility());
+	}
+}
