@@ -998,9 +998,9 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 			}
 		}
 		/**
-		 * The WeChat image and thumbnail are both read from the report file saved for the
-		 * panel shown (body or exercise) on external storage, not from the bitmap passed to the dialog. If WeChat is not installed,
-		 * a toast is shown and nothing is sent.
+		 * The WeChat image and thumbnail are both read from the report file saved for the panel
+		 * shown (body or exercise) on external storage, not from the bitmap passed to the dialog.
+		 * If WeChat is not installed, a toast is shown and nothing is sent.
 		 */
 		private void weChat(int weiXin) {
 			
