@@ -336,9 +336,11 @@ public class RecordActivity {
 		CircleTextView circle_ctv = (CircleTextView) this.mAct.findViewById(R.id.circle_ctv);
 
 		String cWeight = "";
+		int cWeightUnit = R.string.kg_lower;
 		if ((DeviceTypeNum == 618 || DeviceTypeNum == 520
 				|| DeviceTypeNum == 208) && weightUnitString.equals("lb")) {
 			cWeight = decimalFormat.format(currTestSummary.getFWEIGHTLB());
+			cWeightUnit = R.string.lb_lower;
 		} else {
 			cWeight = decimalFormat.format(currTestSummary.getFWEIGHT());
 		}
@@ -355,7 +357,7 @@ public class RecordActivity {
 					cWeight.length());
 		}
 		circle_ctv.setText(cWeightInt, cWeightDecimal, this.mAct.getResources()
-				.getString(R.string.kg_lower));
+				.getString(cWeightUnit));
 		TextView compare_tv = (TextView) mAct.findViewById(R.id.compare_tv);
 		Drawable img;
 
