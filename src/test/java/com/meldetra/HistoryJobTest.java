@@ -21,9 +21,6 @@ import com.meldetra.util.UtilGson;
 
 import org.robolectric.Shadows;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 
@@ -50,7 +47,7 @@ public abstract class HistoryJobTest extends JobTest {
 			if (type == 7) {
 				NewTestDataPartFourElectrodes f = new NewTestDataPartFourElectrodes();
 				ResolveMachineData.NewAnalyticalTestDataFourElectrodes(post("/HTBodyFatTwoLegs.ashx", "{\"UserWeightKg\":" + w
-						+ ",\"UserHeightcm\":175,\"UserAge\":35,\"UserGender\":1,\"UserZTwoLegsohm\":500}"), f);
+						+ ",\"UserHeightcm\":175,\"UserAge\":35,\"UserGender\":1,\"UserZTwoLegsohm\":500}", null), f);
 				f.weightKg = w;
 				f.heartRate = 74;
 				PublicHelper.createFourElectrodesReport(a, f);
@@ -64,7 +61,7 @@ public abstract class HistoryJobTest extends JobTest {
 				record = JSON.parseObject(UtilGson.toJson(PublicHelper.createEightElectrodeToUploadTestDataPart(p)));
 				record.put("@type", "BCD");
 			}
-			post(type == 7 ? "/api/data/uploadFourPoleBodyFatData" : "/api/data/uploadBodyCompositionData", record.toJSONString());
+			post(type == 7 ? "/api/data/uploadFourPoleBodyFatData" : "/api/data/uploadBodyCompositionData", record.toJSONString(), token());
 		}
 		a.sp = own;
 	}
@@ -137,20 +134,9 @@ public abstract class HistoryJobTest extends JobTest {
 	private String token() throws Exception {
 		if (token == null) {
 			account("ann", "secret1", "13800000000");
-			token = JSON.parseObject(post("/api/account/login", "username=ann&password=secret1"))
+			token = JSON.parseObject(post("/api/account/login", "username=ann&password=secret1", null))
 					.getJSONObject("data").getString("authorization");
 		}
 		return token;
-	}
-
-	private String post(String path, String body) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-		c.setRequestMethod("POST");
-		c.setDoOutput(true);
-		if (path.startsWith("/api/data")) {
-			c.setRequestProperty("Authorization", token());
-		}
-		c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 }

@@ -72,11 +72,19 @@ public abstract class JobTest {
 		String form = "username=" + username + "&password=" + password + "&mobile=" + mobile
 				+ "&fullname=" + URLEncoder.encode("Ann Lee", StandardCharsets.UTF_8)
 				+ "&sex=male&height=175&birthday=1990-06-01&strength=1&race=Asian&accountModel=A";
-		HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/account/register").openConnection();
+		post("/api/account/register", form, null);
+	}
+
+	/** A POST to the backend stand-in, with the token when there is one; returns the reply body. */
+	protected String post(String path, String body, String token) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
 		c.setRequestMethod("POST");
 		c.setDoOutput(true);
-		c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-		c.getInputStream().readAllBytes();
+		if (token != null) {
+			c.setRequestProperty("Authorization", token);
+		}
+		c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 
 	/** Logs in on the login screen the app shows at its start; returns the next screen. */

@@ -34,8 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
+
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -349,16 +348,5 @@ public class SettingsActivityTest extends JobTest {
 	/** The profile the backend now holds for the signed-in account. */
 	private JSONObject profile() throws Exception {
 		return JSON.parseObject(post("/api/account/getUserInfo", "", sp().getString("s_authorization", ""))).getJSONObject("data");
-	}
-
-	private String post(String path, String body, String token) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-		c.setRequestMethod("POST");
-		c.setDoOutput(true);
-		if (token != null) {
-			c.setRequestProperty("Authorization", token);
-		}
-		c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 }

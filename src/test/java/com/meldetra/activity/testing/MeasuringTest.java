@@ -38,9 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -166,7 +163,7 @@ public class MeasuringTest extends JobTest {
 	public void anIncompleteProfileOpensTheFirstMissingFieldsEditor() throws Exception {
 		// No height and no birthday: height comes first.
 		post("/api/account/register", "username=ann&password=secret&mobile=13800000001&fullname=Ann&sex=female"
-				+ "&strength=1&race=Asian&accountModel=A");
+				+ "&strength=1&race=Asian&accountModel=A", null);
 		Activity main = signIn("CHL618");
 		bind("CHL618", FakeScale.CHL618, false);
 		Start.click(main, "testing_iv");
@@ -233,21 +230,12 @@ public class MeasuringTest extends JobTest {
 		JSONArray records = new JSONArray();
 		for (int t = 0; t < 10000 && records.isEmpty(); t += 100) {
 			Start.idle(Duration.ofMillis(100));
-			records = JSON.parseObject(post(query, "deviceModel=" + model)).getJSONArray("datas");
+			records = JSON.parseObject(post(query, "deviceModel=" + model, sp().getString("s_authorization", ""))).getJSONArray("datas");
 		}
 		assertFalse("nothing uploaded", records.isEmpty());
 		JSONObject record = records.getJSONObject(0);
 		assertEquals("Ann Lee", record.getString("fullname"));
 		assertEquals(68.4, record.getDoubleValue("weightKg"), 0);
 		return record;
-	}
-
-	private String post(String path, String form) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-		c.setRequestMethod("POST");
-		c.setDoOutput(true);
-		c.setRequestProperty("Authorization", sp().getString("s_authorization", ""));
-		c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 }
