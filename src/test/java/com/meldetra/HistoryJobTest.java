@@ -88,10 +88,7 @@ public abstract class HistoryJobTest extends JobTest {
 	/** Logs in, picks the device type, skips binding; the main screen once its sync has filled the list. */
 	protected Activity main(String device, int rows) throws Exception {
 		token();
-		Activity types = login("ann", "secret1");
-		Start.clickText(types, device);
-		Start.click(Start.next(8000), "right_tv");
-		Activity main = Start.next(8000);
+		Activity main = mainScreen("ann", "secret1", device);
 		synced(main, rows);
 		return main;
 	}

@@ -101,6 +101,18 @@ public abstract class JobTest {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
+	/** Logs in, picks the device type on the screen the app opens and skips the binding tips; returns the main screen. */
+	protected static Activity mainScreen(String username, String password, String deviceType) throws Exception {
+		Start.clickText(login(username, password), deviceType);
+		Start.click(Start.next(8000), "right_tv");
+		return Start.next(8000);
+	}
+
+	/** Hands the result of a finished screen to the screen that started it, as the system does. */
+	protected static void result(Activity caller, Activity done) {
+		shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+	}
+
 	/** A new user: account made, logged in, the type picked on the screen the app opens; returns the operation tips. */
 	protected Activity newUser(String deviceType) throws Exception {
 		account("ann", "secret1", "13800000000");

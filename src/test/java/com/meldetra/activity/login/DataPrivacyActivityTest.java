@@ -44,7 +44,7 @@ public class DataPrivacyActivityTest extends JobTest {
 		Start.click(notice, "agree_button");
 		assertTrue(notice.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(notice).getResultCode());
-		shadowOf(from).receiveResult(notice.getIntent(), shadowOf(notice).getResultCode(), null);
+		result(from, notice);
 		return notice;
 	}
 }

@@ -260,9 +260,7 @@ public class SettingsActivityTest extends JobTest {
 			post("/api/data/uploadBodyCompositionData", "{\"deviceModel\":\"" + deviceType
 					+ "\",\"testTime\":\"2024-05-01 08:00:00\",\"weightKg\":" + kg + ",\"bodyFatRate\":20.5,\"sex\":\"male\",\"age\":33,\"heightCm\":175}", token);
 		}
-		Start.clickText(login("ann", "pw1"), deviceType);
-		Start.click(Start.next(8000), "right_tv");
-		Activity main = Start.next(8000);
+		Activity main = mainScreen("ann", "pw1", deviceType);
 		Start.idle(Duration.ofSeconds(8));
 		Start.click(main, "me_iv");
 		return main;
@@ -283,10 +281,6 @@ public class SettingsActivityTest extends JobTest {
 		return Start.next(8000);
 	}
 
-	/** Hands the result of a finished screen to the screen that started it. */
-	private static void result(Activity caller, Activity done) {
-		shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-	}
 
 	/** Waits for the toast of a server answer. */
 	private static String awaitToast() throws Exception {

@@ -2,7 +2,6 @@ package com.meldetra.activity.settings;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.PointF;
@@ -29,7 +28,7 @@ public class TrendLineActivityTest extends HistoryJobTest {
 		Start.click(trend, "dimensionality_sv");
 		Activity dimension = Start.next(8000);
 		Start.click(dimension, "item1_sv");	// body fat
-		shadowOf(trend).receiveResult(dimension.getIntent(), shadowOf(dimension).getResultCode(), null);
+		result(trend, dimension);
 		Start.click(trend, "day_tv");
 		assertArrayEquals(new float[]{20.4f, 20.9f, 20.2f, 19.8f, 19.5f, 19.9f, 19.1f}, plotted(trend), 0.001f);
 	}

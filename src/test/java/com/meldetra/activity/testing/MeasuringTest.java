@@ -182,10 +182,7 @@ public class MeasuringTest extends JobTest {
 	}
 
 	private static Activity signIn(String type) throws Exception {
-		Activity deviceType = login("ann", "secret");
-		Start.clickText(deviceType, type);
-		Start.click(Start.next(3000), "right_tv");
-		Activity main = Start.next(3000);
+		Activity main = mainScreen("ann", "secret", type);
 		Start.idle(Duration.ofSeconds(2));
 		return main;
 	}
@@ -219,7 +216,7 @@ public class MeasuringTest extends JobTest {
 		for (int t = 0; t < 10000 && !screen.isFinishing(); t += 10) {
 			ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
 		}
-		shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), null);
+		result(caller, screen);
 		InstrumentationRegistry.getInstrumentation().callActivityOnResume(caller);
 	}
 
