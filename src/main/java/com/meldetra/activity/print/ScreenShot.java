@@ -2,8 +2,10 @@ package com.meldetra.activity.print;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+import com.meldetra.util.ImgTransUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -14,13 +16,13 @@ import java.io.IOException;
  */
 public class ScreenShot {
 	/**
-	 * Draws the activity's window (decor view, laid out) into file as PNG, making its folder.
+	 * Draws the whole page of the activity, whose content is a laid-out ScrollView, into file as
+	 * PNG, making its folder.
 	 * Failures come out as RuntimeException, so the caller's share step does not run.
 	 */
 	public static void shoot(Activity activity, File file) {
-		View view = activity.getWindow().getDecorView();
-		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-		view.draw(new Canvas(bitmap));
+		ViewGroup content = activity.findViewById(android.R.id.content);
+		Bitmap bitmap = ImgTransUtil.getScrollViewBitmap((ScrollView) content.getChildAt(0));
 		file.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

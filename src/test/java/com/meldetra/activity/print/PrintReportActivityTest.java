@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.widget.PopupWindow;
 
@@ -13,9 +14,11 @@ import com.meldetra.activity.share.SharePopupView;
 import com.meldetra.standin.Start;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrintReportActivityTest extends HistoryJobTest {
 
 	@Test
@@ -48,7 +51,8 @@ public class PrintReportActivityTest extends HistoryJobTest {
 	/** The page saves itself as a PNG and hands on to ShareActivity, which shows the share grid. */
 	private static void shared() throws Exception {
 		assertEquals(ShareActivity.class, Start.next(8000).getClass());
-		assertTrue(new File(Environment.getExternalStorageDirectory(), "Bodecoder/Bodecoder_Ann Lee_report.png").isFile());
+		File png = new File(Environment.getExternalStorageDirectory(), "Bodecoder/Bodecoder_Ann Lee_report.png");
+		assertTrue(BitmapFactory.decodeFile(png.getPath()).getHeight() > 1280);
 		PopupWindow grid = shadowOf(app()).getLatestPopupWindow();
 		assertTrue(grid instanceof SharePopupView && grid.isShowing());
 	}
