@@ -1264,7 +1264,7 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 					// covers only index 0.
 					int n = 1;
 					// 找到当前测量的记录在测量表的索引值
-					for (int i = len - 1; i > 0; i--) {
+					for (int i = len - 1; i >= 0; i--) {
 						testSummary = testInfoList.get(i);
 						// The eight-electrode list is keyed by FTESTDATE, which has to equal
 						// _testPart.testTime exactly for a match.

@@ -1,6 +1,7 @@
 package com.meldetra.activity.record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ListView;
 
 import com.meldetra.HistoryJobTest;
 import com.meldetra.standin.Start;
@@ -19,7 +21,11 @@ public class ReportActivityEightElectrodesTest extends HistoryJobTest {
 	@Test
 	public void compositionBalanceControlRemarksAndExercisePlan() throws Exception {
 		records(208, 70.4, 69.9, 69.1);
-		Activity report = newest(main("SE208", 3));
+		Activity main = main("SE208", 3);
+		((ListView) Start.view(main, "data_lv")).performItemClick(null, 2, 0);
+		String oldest = Start.texts(Start.next(8000));
+		assertFalse(oldest, oldest.contains("Compared with"));
+		Activity report = newest(main);
 		String shown = Start.texts(report);
 		assertTrue(shown, shown.contains("Weight | 69 | .1 | kg | Body age | 33"));
 		assertTrue(shown, shown.contains("Compared with 1 days ago | Weight | 0.8 | kg | Body fat rate | 0.8 | %"));
