@@ -328,7 +328,11 @@ public class RecordActivity {
 					currTestSummary.getFTESTDATE(),
 					lastTestSummary.getFTESTDATE()) < 1);
 			if (null != lastTestSummary) {
-				compWeight = decimalFormat.format(currTestSummary.getFWEIGHT()
+				// In the circle's unit, as below.
+				boolean lb = (DeviceTypeNum == 618 || DeviceTypeNum == 520
+						|| DeviceTypeNum == 208) && weightUnitString.equals("lb");
+				compWeight = decimalFormat.format(lb ? currTestSummary.getFWEIGHTLB()
+						- lastTestSummary.getFWEIGHTLB() : currTestSummary.getFWEIGHT()
 						- lastTestSummary.getFWEIGHT());
 			}
 		}

@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -165,14 +166,15 @@ public class SettingsActivityTest extends JobTest {
 
 	@Test
 	public void weightUnitReachesHistoryAndEightElectrodeReport() throws Exception {
-		Activity main = me("SE208", 70.0);
+		Activity main = me("SE208", 74.0, 72.5);
 		Activity unit = open(main, "weight_unit_sv");
 		Start.click(unit, "weight_unit_lb_ll");
 		Start.click(unit, "right_tv");
 		Start.click(main, "home_iv");
-		assertEquals("154.3 lb", circle(main));
+		assertEquals("159.8 lb", circle(main));
+		assertEquals("-3.3", ((TextView) Start.view(main, "compare_tv")).getText().toString());
 		((ListView) Start.view(main, "data_lv")).performItemClick(null, 0, 0);
-		assertTrue(Start.texts(Start.next(8000)).contains("Weight | 154 | .3 | lb"));
+		assertTrue(Start.texts(Start.next(8000)).contains("Weight | 159 | .8 | lb"));
 	}
 
 	@Test
@@ -254,11 +256,11 @@ public class SettingsActivityTest extends JobTest {
 	 */
 	private Activity me(String deviceType, double... weights) throws Exception {
 		account("ann", "pw1", "13800000000");
-		for (double kg : weights) {
+		for (int day = 1; day <= weights.length; day++) {
 			String token = JSON.parseObject(post("/api/account/login", "username=ann&password=pw1", null))
 					.getJSONObject("data").getString("authorization");
 			post("/api/data/uploadBodyCompositionData", "{\"deviceModel\":\"" + deviceType
-					+ "\",\"testTime\":\"2024-05-01 08:00:00\",\"weightKg\":" + kg + ",\"bodyFatRate\":20.5,\"sex\":\"male\",\"age\":33,\"heightCm\":175}", token);
+					+ "\",\"testTime\":\"2024-05-0" + day + " 08:00:00\",\"weightKg\":" + weights[day - 1] + ",\"bodyFatRate\":20.5,\"sex\":\"male\",\"age\":33,\"heightCm\":175}", token);
 		}
 		Activity main = mainScreen("ann", "pw1", deviceType);
 		Start.idle(Duration.ofSeconds(8));
