@@ -29,6 +29,7 @@ public class ReportActivityEightElectrodesTest extends HistoryJobTest {
 		String shown = Start.texts(report);
 		assertTrue(shown, shown.contains("Weight | 69 | .1 | kg | Body age | 33"));
 		assertTrue(shown, shown.contains("Compared with 1 days ago | Weight | 0.8 | kg | Body fat rate | 0.8 | %"));
+		assertTrue(shown, shown.contains("Basal metabolism | 1512.0 | kcal | Standard | Ideal: 1813.0 | kcal"));
 		assertTrue(shown, shown.contains("Fat mass (kg) | 13.20 | 7.37~17.57"));
 		assertTrue(shown, shown.contains("Weight | Maintain | Between 56.7~73.2"));
 		assertTrue(shown, shown.contains("Body composition analysis | Congratulations!"));
