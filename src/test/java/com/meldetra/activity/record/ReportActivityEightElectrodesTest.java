@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ListView;
 
@@ -42,6 +44,8 @@ public class ReportActivityEightElectrodesTest extends HistoryJobTest {
 		assertEquals(View.VISIBLE, Start.view(report, "eight_electrodes_exercise_prescription_ll").getVisibility());
 		String week = Start.texts(report);
 		assertTrue(week, week.contains("Ideal weight: 65.0 "));
+		GradientDrawable chosen = (GradientDrawable) Start.view(report, "sport_within_a_week_ll").getBackground();
+		assertNotEquals(Color.WHITE, chosen.getColor().getDefaultColor());
 		Start.click(report, "sport_weekend_ll");
 		String weekend = Start.texts(report);
 		assertNotEquals(week, weekend);
