@@ -27,7 +27,7 @@ public class AnalyActivityTest extends HistoryJobTest {
 		View visceralFat = rows.getAdapter().getView(5, null, rows);
 		assertEquals("8.0/Ideal: 4.0", ((TextView) visceralFat.findViewById(R.id.ideal_tv)).getText().toString());
 
-		Start.click(report, "show_analy_ll");
+		assertTrue(Start.clickText(report, "Weight analysis"));
 		assertEquals(View.VISIBLE, Start.view(report, "analy_ll").getVisibility());
 		shown = Start.texts(report);
 		assertTrue(shown, shown.contains("Gain 4.0 kg Ideal: 73.5 kg | Congratulations! You are in great shape."));
