@@ -19,6 +19,7 @@ public class RegisterActivityTest extends JobTest {
 	@Test
 	public void registerChecksTheDraftInOrderThenMakesTheAccount() throws Exception {
 		Activity reg = register();
+		assertTrue(Start.texts(reg), Start.texts(reg).contains("Password | Enter the password again | Name"));
 		int[] checks = {R.string.reg_input_password, R.string.reg_input_repassword, R.string.birth_input_ymd,
 				R.string.name_edit_hint, R.string.height_edit_hint, R.string.phone_edit_hint,
 				R.string.race_select_race, R.string.sex_select_sex, R.string.strength_select_strength};
