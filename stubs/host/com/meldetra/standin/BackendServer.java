@@ -3,8 +3,9 @@
  * (JDK com.sun.net.httpserver) that keeps accounts, profiles, tokens, SMS codes, openids and
  * uploaded measurements in memory and answers every endpoint the app calls from that state:
  * the account API, the paged record queries, the update check and its file, the command frames
- * (##<code><length><json>) on /api/command, WeChat's access-token call, and the two-legs body-fat
- * service, which computes its values with Deurenberg's bioimpedance equation (1991).
+ * (##<code><length><json>) on /api/command, WeChat's access-token call (each authorization code
+ * is exchanged once), and the two-legs body-fat service, which computes its values with
+ * Deurenberg's bioimpedance equation (1991).
  * The app reaches it through the system property "bodecoder.server" (see Network).
  * Start: new BackendServer(port, latestVersion).start(), or its main(port, latestVersion).
  */
@@ -25,9 +26,11 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public class BackendServer {
@@ -40,6 +43,7 @@ public class BackendServer {
 	private final Map<String, JSONObject> accounts = new LinkedHashMap<>();
 	private final Map<String, String> tokens = new HashMap<>();
 	private final Map<String, String> smsCodes = new HashMap<>();
+	private final Set<String> usedWeChatCodes = new HashSet<>();
 	private final Map<String, List<JSONObject>> records = new HashMap<>();
 	private int nextId = 1;
 
@@ -336,12 +340,17 @@ public class BackendServer {
 	}
 
 	/** WeChat's code-for-token exchange: the code names the WeChat user (see the WeChat stand-in). */
-	private static JSONObject weChatToken(Map<String, String> q) {
+	private JSONObject weChatToken(Map<String, String> q) {
 		String code = q.get("code");
 		JSONObject r = new JSONObject(true);
 		if (code == null || code.indexOf('.') <= 0) {
 			r.put("errcode", 40029);
 			r.put("errmsg", "invalid code");
+			return r;
+		}
+		if (!usedWeChatCodes.add(code)) {
+			r.put("errcode", 40163);
+			r.put("errmsg", "code been used");
 			return r;
 		}
 		String user = code.substring(0, code.indexOf('.'));

@@ -2,6 +2,7 @@ package com.meldetra.activity.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import org.robolectric.annotation.Config;
 /** WeChat and QQ login, shown by the login screen in Chinese; a first login registers here. */
 @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
 public class OtherRegisterActivityTest extends JobTest {
+	private Activity login;
 
 	@Test
 	public void weChatLoginRegistersANewUserThenSignsIn() throws Exception {
@@ -32,11 +34,15 @@ public class OtherRegisterActivityTest extends JobTest {
 
 	/**
 	 * A first login with an unknown openid opens the registration, which makes the account under the
-	 * openid; on a new install the same login then signs in to it.
+	 * openid (back from it stays on the login screen); on a new install the same login then signs in.
 	 */
 	private void registerThenSignInAgain(String button) throws Exception {
 		Activity reg = signIn(button);
 		assertEquals(OtherRegisterActivity.class, reg.getClass());
+		Start.click(reg, "left_ll");	// back: the login screen shows again and stays
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(login);
+		assertNull(Start.next(3000));
+		reg = signIn(button);
 		String openid = sp().getString("s_openid", "");
 		for (int i = 0; i < 9; i++) {
 			RegisterActivityTest.fill(reg, i, "pw1234", "13800000001");
@@ -50,9 +56,9 @@ public class OtherRegisterActivityTest extends JobTest {
 		assertEquals(openid, sp().getString("s_account", null));
 	}
 
-	/** Starts the app and signs in with WeChat or QQ; returns the next screen. */
-	private static Activity signIn(String button) throws Exception {
-		Activity login = launch();
+	/** Starts the app and signs in with WeChat or QQ on its login screen; returns the next screen. */
+	private Activity signIn(String button) throws Exception {
+		login = launch();
 		Start.click(login, "checkbox_data_privacy");
 		Start.click(login, button);
 		Activity next = Start.next(3000);
