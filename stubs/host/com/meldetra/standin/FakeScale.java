@@ -34,10 +34,8 @@ import android.util.Log;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.List;
 import java.util.UUID;
 
 public class FakeScale {
@@ -73,7 +71,6 @@ public class FakeScale {
 	private final Handler main = new Handler(Looper.getMainLooper());
 	/** Token of every posted frame, so exit and set time can drop a running measurement. */
 	private final Object pending = new Object();
-	private final List<byte[]> commands = new ArrayList<>();
 	private final BluetoothGattCharacteristic characteristic;
 	private final BluetoothGattService service;
 	private BluetoothDevice device;
@@ -130,11 +127,6 @@ public class FakeScale {
 		for (int i = 0; i < 5; i++) {
 			advertise(scanResult(f7Record(i < 3 ? 2 : 3)), i * 1000L);
 		}
-	}
-
-	/** Every command the app wrote, in order. */
-	public List<byte[]> getCommands() {
-		return commands;
 	}
 
 	private BluetoothLeScanner scanner() {
@@ -235,7 +227,6 @@ public class FakeScale {
 
 	/** One command 01 LEN_hi LEN_lo subcommand params SUM; a malformed one is not answered. */
 	private void answer(byte[] cmd) {
-		commands.add(cmd);
 		if (cmd.length < 5 || cmd[0] != 0x01 || cmd.length != ((cmd[1] & 0xFF) << 8 | cmd[2] & 0xFF) + 4
 				|| cmd[cmd.length - 1] != sum(cmd, cmd.length - 1)) {
 			Log.w(TAG, "malformed command " + Arrays.toString(cmd));

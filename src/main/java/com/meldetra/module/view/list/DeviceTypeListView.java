@@ -1,7 +1,6 @@
 package com.meldetra.module.view.list;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 import com.meldetra.module.view.selector.SelectorView;
 
@@ -12,10 +11,6 @@ public class DeviceTypeListView extends SelectorView {
 
 	public DeviceTypeListView(Context context) {
 		super(context);
-	}
-
-	public DeviceTypeListView(Context context, AttributeSet attrs) {
-		super(context, attrs);
 	}
 
 	/** Second line in the current size; a colour of -1 keeps the current colour. */

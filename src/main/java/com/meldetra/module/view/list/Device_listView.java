@@ -1,7 +1,6 @@
 package com.meldetra.module.view.list;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 /**
  * A row of the Bluetooth device list (name, address, status image); the same item as
@@ -11,9 +10,5 @@ public class Device_listView extends DeviceTypeListView {
 
 	public Device_listView(Context context) {
 		super(context);
-	}
-
-	public Device_listView(Context context, AttributeSet attrs) {
-		super(context, attrs);
 	}
 }
