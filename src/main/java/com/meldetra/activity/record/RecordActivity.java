@@ -300,6 +300,9 @@ public class RecordActivity {
 			final int GET_RECORD_MAX_COUNT) {
 		// Same steps as showFourElectrodeData, parsed as TestSummaryInfoNew.
 		DecimalFormat decimalFormat = new DecimalFormat("0.0");
+		// The circle and the difference under it are in pounds under this condition.
+		boolean lb = (DeviceTypeNum == 618 || DeviceTypeNum == 520
+				|| DeviceTypeNum == 208) && weightUnitString.equals("lb");
 
 		// 最新的一条测试数据
 		TestSummaryInfoNew currTestSummary = null;
@@ -328,9 +331,6 @@ public class RecordActivity {
 					currTestSummary.getFTESTDATE(),
 					lastTestSummary.getFTESTDATE()) < 1);
 			if (null != lastTestSummary) {
-				// In the circle's unit, as below.
-				boolean lb = (DeviceTypeNum == 618 || DeviceTypeNum == 520
-						|| DeviceTypeNum == 208) && weightUnitString.equals("lb");
 				compWeight = decimalFormat.format(lb ? currTestSummary.getFWEIGHTLB()
 						- lastTestSummary.getFWEIGHTLB() : currTestSummary.getFWEIGHT()
 						- lastTestSummary.getFWEIGHT());
@@ -341,8 +341,7 @@ public class RecordActivity {
 
 		String cWeight = "";
 		int cWeightUnit = R.string.kg_lower;
-		if ((DeviceTypeNum == 618 || DeviceTypeNum == 520
-				|| DeviceTypeNum == 208) && weightUnitString.equals("lb")) {
+		if (lb) {
 			cWeight = decimalFormat.format(currTestSummary.getFWEIGHTLB());
 			cWeightUnit = R.string.lb_lower;
 		} else {

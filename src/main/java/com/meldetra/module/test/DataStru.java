@@ -137,9 +137,11 @@ public class DataStru {
 					: 655.1 + 9.56 * weight + 1.85 * c.Height - 4.68 * c.Age;
 		double[] v = new double[5];
 		v[0] = type.GetValue();
-		for (int k = 1; k <= 4; k++) // BMR limits in whole kcal
-			v[k] = type == TestItemType.BMR ? Math.round(f * r.GetValue("TValue" + k, columnTitles))
-					: r.GetValue("TValue" + k, columnTitles);
+		for (int k = 1; k <= 4; k++) {
+			v[k] = f * r.GetValue("TValue" + k, columnTitles);
+			if (type == TestItemType.BMR) // whole kcal
+				v[k] = Math.round(v[k]);
+		}
 		return v;
 	}
 
