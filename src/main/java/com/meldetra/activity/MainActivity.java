@@ -524,6 +524,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // The popup is 400 px wide whatever the screen size. The last argument makes it focusable.
         final PopupWindow popupWindow = new PopupWindow(view, 400, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setTouchable(true);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                bgAlpha(1f);
+            }
+        });
         popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
