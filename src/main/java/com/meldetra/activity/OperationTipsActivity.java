@@ -144,6 +144,7 @@ public class OperationTipsActivity extends BaseActivity implements View.OnClickL
 				}
 				break;
 			}
+			case R.id.left_iv:
 			case R.id.left_ll:{
 
 				// Same routing as the back key, so the title bar and the hardware key behave
