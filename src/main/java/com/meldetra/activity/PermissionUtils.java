@@ -18,12 +18,13 @@ public class PermissionUtils {
 	private static PermissionUtils instance;
 
 	/**
-	 * Keeps the first instance created. Later calls return it whatever activity is passed.
+	 * Keeps the first instance created. Later calls return it, switched to the activity passed.
 	 */
 	public static PermissionUtils getInstance(Activity context) {
 		if (instance == null) {
 			instance = new PermissionUtils(context);
 		}
+		PermissionUtils.context = context;
 		return instance;
 	}
 
