@@ -240,6 +240,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     e.printStackTrace();
                 }
 
+            } else {
+                openID = mTencent.getOpenId();
+                loginQQ();
             }
         }
 
@@ -329,9 +332,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         }
                         // 之后每次都从SharedPreferences里取帐号和密码
                         JSONObject json = JSONObject.parseObject(data);
+                        if (json == null || json.get("id") == null || json.get("username") == null
+                                || json.get("authorization") == null) {
+                            Toast.makeText(mContext, R.string.login_server_error, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         String userid = Objects.requireNonNull(Objects.requireNonNull(json.get("id")).toString());
                         String username = Objects.requireNonNull(Objects.requireNonNull(json.get("username")).toString());
-                        String fullname = Objects.requireNonNull(Objects.requireNonNull(json.get("fullname")).toString());
+                        String fullname = json.getString("fullname");
                         String authorization = Objects.requireNonNull(Objects.requireNonNull(json.get("authorization")).toString());
                         Editor editor = mApp.sp.edit();
                         editor.putString("s_username", username);
@@ -366,6 +374,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                         }
                     } catch (Exception e) {
+                        Toast.makeText(mContext, R.string.login_server_error, Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 13:
@@ -382,7 +391,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             JSONObject json = JSONObject.parseObject(data);
                             String userid = Objects.requireNonNull(Objects.requireNonNull(json.get("id")).toString());
                             String username = Objects.requireNonNull(Objects.requireNonNull(json.get("username")).toString());
-                            String fullname = Objects.requireNonNull(Objects.requireNonNull(json.get("fullname")).toString());
+                            String fullname = json.getString("fullname");
                             String authorization = Objects.requireNonNull(Objects.requireNonNull(json.get("authorization")).toString());
                             Editor editor = mApp.sp.edit();
                             editor.putString("s_username", username);
@@ -409,6 +418,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             Toast.makeText(mContext, nr.sMessage, Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
+                        Toast.makeText(mContext, R.string.login_server_error, Toast.LENGTH_SHORT).show();
                     }
                     break;
             }
@@ -619,7 +629,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 thread.progressMessage = null;
                 thread.execute(get_access_token);
             }
-
+            mApp.resp = null;
         }
     }
 
