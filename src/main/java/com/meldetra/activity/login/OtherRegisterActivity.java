@@ -109,7 +109,7 @@ public class OtherRegisterActivity extends BaseActivity implements View.OnClickL
     int sex_i = mApp.sp.getString("s_sex", "").equals("male") ? 1 : 0;
     sex_i = sex_i ^ 1;
     String[] sex_array = getResources().getStringArray(R.array.sex);
-    if (sex_i >= 0 && sex_i < sex_array.length)
+    if (!mApp.sp.getString("s_sex", "").equals("") && sex_i >= 0 && sex_i < sex_array.length)
       ((SelectorView) findViewById(R.id.sex_sv)).setText2(sex_array[sex_i], -1.0F, -1);
     // 身高
     ((SelectorView) findViewById(R.id.height_sv)).setText2(mApp.sp.getString("s_height", null), -1.0F, -1);
