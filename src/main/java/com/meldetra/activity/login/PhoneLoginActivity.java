@@ -70,6 +70,14 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
     mApp.exit();
   }
 
+  @Override
+  protected void onDestroy() {
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
+    super.onDestroy();
+  }
+
   /**
    * 点击
    */
@@ -87,9 +95,6 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
 
       // 获取验证码事件
       case R.id.rst_send_code:
-        countDownTimer = new CountDownTimerUtils(rst_send_code, 60 * 1000, 1000);
-        countDownTimer.setTextViewStr("",getResources().getString(R.string.re_get_verification_code));
-        countDownTimer.start();
         getVerificationCode();
         break;
 
@@ -144,6 +149,10 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
       Toast.makeText(mContext, R.string.phone_edit_hint, Toast.LENGTH_SHORT).show();
       return;
     }
+
+    countDownTimer = new CountDownTimerUtils(rst_send_code, 60 * 1000, 1000);
+    countDownTimer.setTextViewStr("",getResources().getString(R.string.re_get_verification_code));
+    countDownTimer.start();
 
     WebThread wt = new WebThread(mContext, mApp, handler);
     wt.DEAL_TYPE = 22;
