@@ -94,11 +94,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             Toast.makeText(mContext, R.string.reg_server_error, Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        // Credentials and the token are stored before leaving. WelcomeActivity
+                        // The account and the token are stored before leaving, and the password
+                        // entries are cleared. WelcomeActivity
                         // reads s_authorization on a later start to log in by token.
                         SharedPreferences.Editor editor = mApp.sp.edit();
                         editor.putString("s_account", phoneNum);
-                        editor.putString("s_password", password);
+                        editor.remove("s_password");
+                        editor.remove("s_confirm_password");
                         editor.putString("s_fullname", name_et);
                         editor.putString("s_authorization", strToken);
                         editor.apply();
