@@ -26,6 +26,7 @@ import com.meldetra.util.PublicHelper;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.Date;
 
@@ -145,7 +146,14 @@ public class PrintReportActivity extends BaseActivity {
 	public static Bitmap getLoacalBitmap(String url) {
 		try {
 			FileInputStream fis = new FileInputStream(url);
-			return BitmapFactory.decodeStream(fis); // /把流转化为Bitmap图片
+			try {
+				return BitmapFactory.decodeStream(fis); // /把流转化为Bitmap图片
+			} finally {
+				try {
+					fis.close();
+				} catch (IOException ignored) {
+				}
+			}
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -476,9 +484,9 @@ public class PrintReportActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Any s_sex other than "male", including a missing one, maps to index 1. gender_str is set
-	 * before the date parsing, so it survives a failure there. Any exception leaves age_str and
-	 * height_str as they were, null at first.
+	 * Any s_sex other than "male", including a missing one, maps to index 1. gender_str and
+	 * height_str are set before the date parsing, so they survive a failure there. Any exception
+	 * there leaves age_str as it was, null at first.
 	 */
 	private void Information(){
 		try {
@@ -493,20 +501,25 @@ public class PrintReportActivity extends BaseActivity {
 			if (gender >= 0 && gender < strSex.length)
 				gender_str = strSex[gender];
 
+			height_str = mApp.sp.getString("s_height", null);
+
 			String birth_str = mApp.sp.getString("s_birth", null);
 
 			Date birth_date = PublicHelper.string2Date(birth_str);
 
 			Date today_date = new Date(System.currentTimeMillis());
 
-			// Only the year fields are subtracted, so month and day are ignored. For someone whose
-			// birthday is later in the year, this gives one more than their age in whole years.
+			// The year fields are subtracted, and one is taken off if the birthday has not yet
+			// occurred this year, giving the age in whole years.
 			// getYear is offset by 1900 on both sides, which cancels out in the difference.
 			int age = today_date.getYear() - birth_date.getYear();
+			if (today_date.getMonth() < birth_date.getMonth()
+					|| (today_date.getMonth() == birth_date.getMonth()
+					&& today_date.getDate() < birth_date.getDate())) {
+				age--;
+			}
 
 			age_str = String.valueOf(age);
-
-			height_str = mApp.sp.getString("s_height", null);
 		} catch (Exception ee) {
 			Log.i("devtag", " " + ee);
 		}
