@@ -1048,6 +1048,8 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 				// 调用api接口发送数据到微信
 				api.sendReq(req);
 			} catch (Exception e) {
+				e.printStackTrace();
+				Toast.makeText(mContext, "分享失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 
@@ -1593,7 +1595,7 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 			else if (newTestResult.sex.equals("female"))
 				sex = 1;
 			else
-				sex = 2;
+				sex = 1;
 			// Both bounds are exclusive: exactly 70.0 for a male raises no warning.
 			if (newTestResult.bodyWaterRate > iTBFStandard[sex][0]) {
 				return sWarning[sex][0] + "\r\n";
@@ -1624,7 +1626,7 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 			else if (newTestResult.sex.equals("female"))
 				sex = 1;
 			else
-				sex = 2;
+				sex = 1;
 
 			// Under 18 returns only the adolescent note, with no BMR check. Otherwise the age
 			// bands are 18–29, 30–49, 50–69 and 70 or over.
