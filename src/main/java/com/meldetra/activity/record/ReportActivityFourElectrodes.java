@@ -38,6 +38,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
@@ -182,8 +184,8 @@ public class ReportActivityFourElectrodes extends BaseActivity implements
 		findViewById(R.id.left_ll).setOnClickListener(this);
 
 		// One decimal with a trailing space, using the default half-even rounding; 65.25 prints as
-		// "65.2 ". Double.parseDouble trims the space, so the parse-back calls in
-		// ExercisePrescription accept this output.
+		// "65.2 ". ExercisePrescription rounds its values with round1, which matches this
+		// rounding.
 		df1 = new DecimalFormat("####0.0 ");
 
 		sport_within_a_week_ll = (LinearLayout) findViewById(R.id.sport_within_a_week_ll);
@@ -788,6 +790,7 @@ public class ReportActivityFourElectrodes extends BaseActivity implements
 		// capture overwrites it, so a share shows the last image written here.
 		String path = Environment.getExternalStorageDirectory()
 				+ "/Bodecoder/Bodecoder_four_report.png";
+		new File(path).delete();
 		// The button that switches panels is hidden during the capture so it does not appear in
 		// the saved image, then shown again. The exercise branch does the same with
 		// body_composition_report_ll.
@@ -805,6 +808,10 @@ public class ReportActivityFourElectrodes extends BaseActivity implements
 			body_composition_report_ll.setVisibility(View.VISIBLE);
 		}
 		exercise_plan_btn_ll.setVisibility(View.VISIBLE);
+		if (!new File(path).exists()) {
+			Toast.makeText(mContext, "保存图片失败", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		openShareDialog(bitmap);
 	}
 
@@ -813,8 +820,8 @@ public class ReportActivityFourElectrodes extends BaseActivity implements
 	 */
 	public static void saveBitmapAsPng(Bitmap bitmap, File file) {
 		// Writes the bitmap as PNG, for which the quality value 100 has no effect. Open and write
-		// failures are printed and swallowed, so the caller carries on and opens the share dialog
-		// even if no file was written.
+		// failures are printed and swallowed, and a partly written file is removed, so the caller
+		// finds no file when nothing was written.
 		try {
 			file.getParentFile().mkdirs();
 			@SuppressWarnings("resource")
@@ -826,6 +833,7 @@ public class ReportActivityFourElectrodes extends BaseActivity implements
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			file.delete();
 		}
 	}
 
@@ -1426,6 +1434,8 @@ public class ReportActivityFourElectrodes extends BaseActivity implements
 			// 调用api接口发送数据到微信
 			api.sendReq(req);
 		} catch (Exception e) {
+			e.printStackTrace();
+			Toast.makeText(mContext, "分享失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -1605,16 +1615,16 @@ public class ReportActivityFourElectrodes extends BaseActivity implements
 		TextView idealAxunge = (TextView) findViewById(R.id.idealAxunge);
 		TextView axungeValueTv = (TextView) findViewById(R.id.axunge_value_tv);
 		// 脂肪
-		double axunge = Double.parseDouble(df1.format((newTestResult.bodyFatRate * newTestResult.weightKg) / 100));
+		double axunge = round1((newTestResult.bodyFatRate * newTestResult.weightKg) / 100);
 
 		// 脂肪标准最小值
-		double axunge_Moderate = Double.parseDouble(df1.format((newTestResult.bodyFatRateMin * targetWeight) / 100));
+		double axunge_Moderate = round1((newTestResult.bodyFatRateMin * targetWeight) / 100);
 
 		// 脂肪调整方向
 		double axungeAdjust = axunge - axunge_Moderate;
 		// Rounding the difference again removes float noise, so an equal pair reliably reaches the
 		// keep branch. For example, 0.3 - 0.1 gives 0.19999999999999998, which becomes 0.2.
-		axungeAdjust = Double.parseDouble(df1.format(axungeAdjust));
+		axungeAdjust = round1(axungeAdjust);
 
 		// axunge is fat mass in kg, rate*weight/100 rounded to one decimal. For rate 25 and weight
 		// 70 it is 17.5. With bodyFatRateMin 10 and target 60 the ideal is 6.0, so the text asks
@@ -1650,11 +1660,11 @@ public class ReportActivityFourElectrodes extends BaseActivity implements
 		TextView idealMuscle = (TextView) findViewById(R.id.idealMuscle);
 		TextView muscleValueTv = (TextView) findViewById(R.id.muscle_value_tv);
 		// 肌肉
-		double muscle = Double.parseDouble(df1.format(newTestResult.muscleMass));
+		double muscle = round1(newTestResult.muscleMass);
 		// 肌肉标准最小值
-		double muscle_Moderate = Double.parseDouble(df1.format(newTestResult.muscleMassMin));
+		double muscle_Moderate = round1(newTestResult.muscleMassMin);
 		// 肌肉调整方向
-		double muscleAdjust = Double.parseDouble(df1.format(muscle - muscle_Moderate));
+		double muscleAdjust = round1(muscle - muscle_Moderate);
 		// Muscle only ever asks for an increase. Any value at or above muscleMassMin shows keep,
 		// however far above it is.
 		if (muscleAdjust < 0) {
@@ -1747,6 +1757,10 @@ public class ReportActivityFourElectrodes extends BaseActivity implements
 	private float double2float(double value) {
 		float result = Float.parseFloat(String.valueOf(value));
 		return result;
+	}
+
+	private double round1(double value) {
+		return new BigDecimal(value).setScale(1, RoundingMode.HALF_EVEN).doubleValue();
 	}
 
 	/**
