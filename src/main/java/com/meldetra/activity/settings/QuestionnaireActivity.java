@@ -149,7 +149,7 @@ public class QuestionnaireActivity extends BaseActivity implements View.OnClickL
                 String value = answer.replace("0", "A").replace("1", "B").replace("2", "C")
                         .replace("3", "D").replace("4", "E").replace("5", "F").replace("6", "G").replace("7", "H")
                         .replace("8", "I").replace("9", "J").replace("10", "K").replace("11", "L").replace("12", "M")
-                        .replace("13", "N").replace("14", "O").replace("15", "P").replace("15", "Q")
+                        .replace("13", "N").replace("14", "O").replace("15", "P").replace("16", "Q")
                         .replace("17", "R").replace("18", "S").replace("19", "T").replace("20", "U");
                 result = result + key + "_" + value + ",";
             }
