@@ -153,6 +153,14 @@ public class SettingBirthActivity extends BaseActivity implements View.OnClickLi
             return;
         }
 
+        Calendar birthCal = Calendar.getInstance();
+        birthCal.clear();
+        birthCal.set(Integer.parseInt(vy), Integer.parseInt(vm) - 1, 1);
+        if(Integer.parseInt(vd) > birthCal.getActualMaximum(Calendar.DAY_OF_MONTH)){
+            Toast.makeText(mContext, R.string.birth_input_ymd, Toast.LENGTH_SHORT).show();
+            return;
+        }
+
         int age = cy - Integer.parseInt(vy);
         if(cm < Integer.parseInt(vm) || (cm == Integer.parseInt(vm) && cd < Integer.parseInt(vd))){
             age --;
