@@ -203,11 +203,15 @@ public class BluetoothActivity extends BaseActivity implements View.OnClickListe
             scanner = mBluetoothAdapter.getBluetoothLeScanner();
         }
         try {
-            // A failure to start is swallowed; the screen then just shows the waiting animation
-            // with no devices.
+            // A failure to start is reported to the user, the waiting animation is hidden and the
+            // search button is shown again.
             scanner.startScan(scanCallback);
         } catch (Exception e) {
-
+            Toast.makeText(mContext, R.string.bluec_open_tip, Toast.LENGTH_LONG).show();
+            if (waiting_for_tv != null) {
+                waiting_for_tv.setVisibility(View.GONE);
+            }
+            this.findViewById(R.id.search_tv).setVisibility(View.VISIBLE);
         }
     }
 
@@ -340,16 +344,22 @@ public class BluetoothActivity extends BaseActivity implements View.OnClickListe
         } else {
             switch (v.getId()) {
                 case R.id.left_ll:
+                    if (scanner != null) {
+                        try {
+                            scanner.stopScan(scanCallback);
+                        } catch (Exception e) {
+                        }
+                    }
                     toOperationTipsAct();
                     // Back returns to the operation tips screen with the same extras and closes
                     // this one.
                     finish();
                     break;
                 case R.id.search_tv:
-                    searchDevice();
                     // The search button is hidden after one manual search so it cannot be pressed
-                    // again.
+                    // again, unless the scan fails to start.
                     this.findViewById(R.id.search_tv).setVisibility(View.INVISIBLE);
+                    searchDevice();
                     break;
                 default:
                     break;
