@@ -166,6 +166,14 @@ public class SearchDeviceActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            searchDevice();
+        }
+    }
+
     private MyHandler handlerScan = new MyHandler() {
         public void handleMessage(Message message) {
             // Stops the scan when the timeout arrives. Found devices stay listed.
@@ -223,7 +231,7 @@ public class SearchDeviceActivity extends BaseActivity {
                 @Override
                 public void run() {
                     // Only list devices that are bound for the selected device type
-                    if (mBluetoothDevice != null && mBluetoothDevice.getName()!=null && mBluetoothDevice != null) {
+                    if (mBluetoothDevice != null && mBluetoothDevice.getName()!=null && deviceInfos != null) {
                         // The address is compared to the stored MAC with case-sensitive equals.
                         // The loop stops at the first match.
                         for (int i = 0; i < deviceInfos.size(); i++) {
@@ -300,7 +308,7 @@ public class SearchDeviceActivity extends BaseActivity {
             if (device.getBondState() == BluetoothDevice.BOND_BONDED) {
                 tvname.setTextColor(getResources().getColor(R.color.gray));
                 tvadd.setTextColor(getResources().getColor(R.color.gray));
-                tvpaired.setTextColor(getResources().getColor(R.color.gray));
+                tvpaired.setTextColor(Color.WHITE);
                 tvpaired.setBackgroundColor(getResources().getColor(R.color.gray));
                 tvpaired.setVisibility(View.VISIBLE);
             } else {
