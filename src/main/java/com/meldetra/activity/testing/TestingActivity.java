@@ -107,8 +107,12 @@ public class TestingActivity implements View.OnClickListener{
         @Override
         public void handleMessage(Message msg) {
             // mAct must be a BaseActivity, because this cast runs on every message. Once bExit is
-            // set, all timeouts are dropped and the views are never touched.
+            // set, the scan timeout only stops the scan, other timeouts are dropped and the views
+            // are never touched.
             if (((BaseActivity) mAct).bExit) {
+                if (msg.what == TIME_OUT_SCAN && scanner != null) {
+                    scanner.stopScan(scanCallback);
+                }
                 return;
             }
 
@@ -144,7 +148,9 @@ public class TestingActivity implements View.OnClickListener{
 
                     break;
                 case TIME_OUT_SCAN:
-                    scanner.stopScan(scanCallback);
+                    if (scanner != null) {
+                        scanner.stopScan(scanCallback);
+                    }
 
                     testing_tip_tv.setText(R.string.string_failed_info);
                     btn_reconnect.setVisibility(View.VISIBLE);
