@@ -120,6 +120,10 @@ public class TestingActivityFourElectrodes implements View.OnClickListener {
         	// Once the host activity is exiting, every message is dropped, including network
         	// replies.
         	if (((BaseActivity) mAct).bExit) {
+                if (scanner != null) {
+                    scanner.stopScan(scanCallback);
+                }
+                mScanning = false;
                 return;
             }
             // Scan and timing messages are sent empty, so obj is null for them. It is only read as
@@ -200,6 +204,11 @@ public class TestingActivityFourElectrodes implements View.OnClickListener {
             mScanning = true;
             scanner.startScan(scanCallback);
         } catch (Exception ex) {
+            mScanning = false;
+            handlerScan.removeMessages(TIMING);
+            ready_measure_ll.setVisibility(View.VISIBLE);
+            measuring_rl.setVisibility(View.GONE);
+            Log.e("F7 measure", "startScan failed", ex);
         }
     }
 
