@@ -339,10 +339,15 @@ public class TestingActivityPortable implements View.OnClickListener {
             // mAct must be a BaseActivity or this cast throws; once it is exiting, timeouts are
             // ignored.
             if (((BaseActivity) mAct).bExit) {
+                if (msg.what == TIME_OUT_SCAN && scanner != null) {
+                    scanner.stopScan(scanCallback);
+                }
                 return;
             }
             if (msg.what == TIME_OUT_SCAN) {
-                scanner.stopScan(scanCallback);//停止搜索
+                if (scanner != null) {
+                    scanner.stopScan(scanCallback);//停止搜索
+                }
                 portable_search_finish_ll.setVisibility(View.VISIBLE);
                 testing_portable_binding_ll.setVisibility(View.GONE);
             }
@@ -426,10 +431,15 @@ public class TestingActivityPortable implements View.OnClickListener {
                 int manType = customer.getFManType().equals("Asian") ? 69 : 87;
                 int sex = customer.getFSex().equals("female") ? 70 : 77;
                 Date birthday = PublicHelper.string2Date(customer.getFBirthday());
-                // Only calendar years are subtracted, so the age is one too high before the
-                // birthday in the current year; e.g. born in December 1990 and measured in March
-                // 2020 gives 30. A birthday string that does not parse throws here.
-                int age = new Date(System.currentTimeMillis()).getYear() - birthday.getYear();
+                // Calendar years are subtracted and one is taken off before the birthday in the
+                // current year; e.g. born in December 1990 and measured in March 2020 gives 29.
+                // A birthday string that does not parse throws here.
+                Date now = new Date(System.currentTimeMillis());
+                int age = now.getYear() - birthday.getYear();
+                if (now.getMonth() < birthday.getMonth()
+                        || (now.getMonth() == birthday.getMonth() && now.getDate() < birthday.getDate())) {
+                    age--;
+                }
                 // Height is sent in tenths, truncated, e.g. 172.56 gives 1725.
                 int height = (int) (customer.getFHeight() * 10.0F);
                 Device.getInstance().sendData(DataPackageWrite.bodyEL((char) manType, (char) sex, age, height));//发送用户身体参数
@@ -466,7 +476,9 @@ public class TestingActivityPortable implements View.OnClickListener {
                         hint_tip_tv.setText(R.string.string_testing_now);
                         // Step 4 is reached only after the 4 s wait, so measurement data is
                         // accepted only after the wait.
-                        testStep++;
+                        if (testStep == 3) {
+                            testStep++;
+                        }
                     }
                 }, 4000);
             } else {//启动测量失败
