@@ -179,6 +179,10 @@ public class TestingActivityPortableSe implements View.OnClickListener {
             scanner.startScan(scanCallback);
 
         } catch (Exception e) {
+            Log.e("scanlog", "startScan failed", e);
+            // The timeout's failure view is shown at once.
+            handlerScan.removeMessages(TIME_OUT_SCAN);
+            handlerScan.sendEmptyMessage(TIME_OUT_SCAN);
         }
     }
 
@@ -392,7 +396,9 @@ public class TestingActivityPortableSe implements View.OnClickListener {
             }
             switch (msg.what) {
                 case TIME_OUT_SCAN:
-                    scanner.stopScan(scanCallback);
+                    if (scanner != null) {
+                        scanner.stopScan(scanCallback);
+                    }
 
 
                     ready_measure_ll.setVisibility(View.GONE);
@@ -455,14 +461,18 @@ public class TestingActivityPortableSe implements View.OnClickListener {
                     } else {
                         sex = 'M';
                     }
-                    // 出生的年份和系统时间年份的差代表年龄
+                    // 出生日期和系统时间的差代表周岁年龄
                     int age = 0;
                     Date birthday = PublicHelper.string2Date(customer.getFBirthday());
                     Date currentTime = new Date(System.currentTimeMillis());
-                    // Age is the difference of calendar years only; the birthday within the year
-                    // is ignored. Someone whose birthday is later this year still counts one year
-                    // older. getYear's 1900 offset cancels in the subtraction.
+                    // Age is the difference of calendar years, less one if the birthday has not
+                    // yet occurred this year. getYear's 1900 offset cancels in the subtraction.
                     age = currentTime.getYear() - birthday.getYear();
+                    if (currentTime.getMonth() < birthday.getMonth()
+                            || (currentTime.getMonth() == birthday.getMonth()
+                            && currentTime.getDate() < birthday.getDate())) {
+                        age--;
+                    }
                     // Height is sent multiplied by ten and truncated, so 170.5 gives 1705 and
                     // 170.56 also gives 1705.
                     int stature = (int) (customer.getFHeight() * 10);
@@ -497,7 +507,9 @@ public class TestingActivityPortableSe implements View.OnClickListener {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            testStep++;
+                            if (testStep == 3) {
+                                testStep = 4;
+                            }
                         }
                     }, 4000);
                 } else {
