@@ -262,10 +262,15 @@ public class TestingActivityPortableShape implements View.OnClickListener{
             // Messages that arrive after the activity starts exiting are ignored, including
             // WebThread replies sent to this handler.
             if (((BaseActivity) mAct).bExit) {
+                if (msg.what == TIME_OUT_SCAN && scanner != null) {
+                    scanner.stopScan(scanCallback);
+                }
                 return;
             }
             if(msg.what==TIME_OUT_SCAN) {
-                scanner.stopScan(scanCallback);
+                if (scanner != null) {
+                    scanner.stopScan(scanCallback);
+                }
                 ready_measure_ll.setVisibility(View.GONE);
                 measuring_rl.setVisibility(View.GONE);
                 search_failed_ll.setVisibility(View.VISIBLE);
@@ -461,7 +466,9 @@ public class TestingActivityPortableShape implements View.OnClickListener{
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        testStep++;
+                        if (testStep == 3) {
+                            testStep++;
+                        }
                     }
                 }, 4000);
             } else {
