@@ -86,7 +86,7 @@ public class DataPackageWrite {
     
     /** 设备进入测量**/
     public static byte[] enterMeasure() {
-    	byte[] data = getByte(34, (byte)0xff);
+    	byte[] data = getByte(5, (byte)0xff);
     	data[0]=0x01;  //包头
     	data[1]=0x00;
     	data[2]=0x01;
