@@ -163,6 +163,9 @@ public class Device {
             // CONNECT_FAIL is sent.
             BluetoothDevice device1=bluetoothAdapter.getRemoteDevice(device.getAddress());
             Log.d("test","Namede>>LEdevice"+device1);
+            if(bluetoothGatt != null) {
+                bluetoothGatt.close();
+            }
             bluetoothGatt = device1.connectGatt(context, false, gattCallback);
             Log.i("RexLI","Namede>>LEdevice"+bluetoothGatt.toString());
         }catch (Exception e){
@@ -323,6 +326,7 @@ public class Device {
         // Unregisters only if registerReceiver was called on this instance.
         if (isRegisterReceiver) {
             context.unregisterReceiver(receiver);
+            isRegisterReceiver=false;
         }
     }
 
@@ -414,11 +418,10 @@ public class Device {
             Log.d("test","mira>> newState = "+newState);
             if (newState == BluetoothGatt.STATE_CONNECTED) {
                 Log.d("test","mira>> 已连接");
-                // Service discovery is requested only when no polling thread is running. A
-                // reconnect that lands within that second after a disconnect skips discovery.
-                if(!isReadingData) {
+                // Service discovery is requested on every connection.
+                if(gatt != null) {
                     //连接成功，获取服务
-                    if (bluetoothGatt.discoverServices()) {
+                    if (gatt.discoverServices()) {
                         Log.d("test","mira>> 获取服务成功");
                         if (statusChange != null) {
                             // GATT callbacks arrive on a binder thread, so listener calls are
@@ -683,12 +686,15 @@ public class Device {
                             cli.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
                             cli.setValue(data);
                             // bluetoothGatt is read again when the delayed task runs. If the link
-                            // dropped in the meantime, the exception is only logged and no
+                            // dropped in the meantime, the exception is logged and
                             // SEND_FAIL is reported.
                             bluetoothGatt.writeCharacteristic(cli);
                             Log.d("test", "mira>> send OK");
                         }catch (Exception e) {
                             Log.d("test","rexException>>>"+e);
+                            if(statusChange != null) {
+                                statusChange.statusChange(StatusChange.STATUS.SEND_FAIL, null);
+                            }
                         }
 
                     }
@@ -761,6 +767,11 @@ public class Device {
                 // Repeats the cleanup done in onConnectionStateChange. A single drop can deliver
                 // DISCONNECTED twice: once posted from the GATT callback and once directly from
                 // here.
+                BluetoothDevice aclDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                String mac = getMac();
+                if(mac != null && aclDevice != null && !mac.equals(aclDevice.getAddress())) {
+                    return;
+                }
                 if(bluetoothGatt != null) {
                     try {
                         bluetoothGatt.close();
