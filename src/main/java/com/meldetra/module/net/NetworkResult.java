@@ -271,7 +271,8 @@ public class NetworkResult {
 
         JsonObject jo= (JsonObject) jsonParser.parse(message);
         String sCode =jo.get("status").getAsString();
-        String sMsg =jo.get("message").toString();
+        String sMsg = (jo.get("message") == null || jo.get("message").isJsonNull()) ? null
+                : (jo.get("message").isJsonPrimitive() ? jo.get("message").getAsString() : jo.get("message").toString());
         String data;
         String total;
         String pageNo ;
