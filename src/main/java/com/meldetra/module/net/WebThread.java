@@ -483,6 +483,7 @@ public class WebThread {
 	
 	private static boolean bGetInRule = false;
 	private boolean setLockFlag(int type, boolean bGetInRule){
+		synchronized (WebThread.class) {
 		switch (type) {
 		case TYPE_Download_Summary:
 			if (bGetInRule && WebThread.bGetInRule) {
@@ -558,6 +559,7 @@ public class WebThread {
 			break;
 		}
 		return true;
+		}
 	}
 
 	private void onPreExecute(){
