@@ -77,9 +77,12 @@ public class Sound {
             }
             if (file != null) {
                 // 设置音频文件路径
-                mediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
-                // 释放文件描述符
-                file.close();
+                try {
+                    mediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
+                } finally {
+                    // 释放文件描述符
+                    file.close();
+                }
                 // 设置音量，参数一左声道，参数二右声道
                 mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
                 // 准备音频文件
@@ -89,7 +92,8 @@ public class Sound {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            // The reference is dropped without release(), so the next play() builds a new player.
+            // The player is released and the reference dropped, so the next play() builds a new player.
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
