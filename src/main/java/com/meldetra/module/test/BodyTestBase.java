@@ -12,7 +12,7 @@ public class BodyTestBase {
 	static public int initCount = 0;
 
 	BodyTestBase() {
-		buildColumn();
+		initTestData();
 	}
 
 	static void buildColumn() {
