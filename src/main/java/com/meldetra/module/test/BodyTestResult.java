@@ -417,7 +417,9 @@ public class BodyTestResult {
         yjStr.append(CheckVFI(testItem));
         yjStr.append(CheckTBW(testItem));
         yjStr.append(CheckBMR(testItem));
-        yjStr.append(CheckBMC(testItem));
+        if (testItem.FAge >= 18) {
+            yjStr.append(CheckBMC(testItem));
+        }
 
         String yjStrValue = "";
         // Under age 18, CheckBMR always returns a notice, so the congratulation text never appears
@@ -625,7 +627,7 @@ public class BodyTestResult {
                 natrt = 21;
             }
             noatrt = 38;
-            del = 655 + (9.6 * testItem.FWeight) + (1.7 * testItem.FHeight) - (4.7 * testItem.FAge);
+            del = 655 + (9.6 * testItem.FWeight) + (1.8 * testItem.FHeight) - (4.7 * testItem.FAge);
         } else {
             // With an unknown sex, bestWeight, natrt, noatrt and del all stay 0. The output is
             // then 0.0, the full weight, FWeight*FTBF/100, FWeight*FSM/100 and 0.0.
