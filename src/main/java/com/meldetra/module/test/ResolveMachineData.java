@@ -251,8 +251,9 @@ public class ResolveMachineData {
             newTestDataPartFourElectrodes.proteinMax = Double.parseDouble(jsonArrayProtein.getString(1));//蛋白质足够
         }catch (Exception e) {
             // A missing key or bad number stops parsing here. Fields set before it keep their new
-            // values and later ones keep their old ones. The method still returns true.
+            // values and later ones keep their old ones. The method then returns false.
             e.printStackTrace();
+            return false;
         }
 
         return true;
