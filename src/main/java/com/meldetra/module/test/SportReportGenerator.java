@@ -42,7 +42,7 @@ public class SportReportGenerator {
         int sportFrequency2;
         // A "primary trainer" answer gives 4 sessions a week for the first stage. Any other answer
         // gives 6. The second stage always uses 6.
-        if ("primary trainer".equals(sportAnswer.getFValue().replace("ぁぃ", "").trim().toLowerCase(Locale.getDefault()))) {
+        if ("primary trainer".equals(sportAnswer.getFValue().replace("ぁぃ", "").trim().toLowerCase(Locale.ROOT))) {
             sportFrequency2 = 4;
         } else {
             sportFrequency2 = 6;
@@ -321,10 +321,10 @@ public class SportReportGenerator {
                     tips = "1." + Language.ReplaceLanguage(sportAnswer.getFValue().replace("ぁぃ", "")) + "," + Language.ReplaceLanguage("Sports scientists suggest that exercise 4-6 times a week.") + "\r\n\r\n" + tips;
                     break;
                 case 4:
-                    // Lower-casing uses the device locale. The three goal strings compared below
+                    // Lower-casing uses the root locale. The three goal strings compared below
                     // are lower-case ASCII. A goal that matches none of them leaves the
                     // strength-training fields unchanged.
-                    String sportGoal = sportAnswer.getFValue().replace("ぁぃ", "").trim().trim().toLowerCase(Locale.getDefault());
+                    String sportGoal = sportAnswer.getFValue().replace("ぁぃ", "").trim().trim().toLowerCase(Locale.ROOT);
                     if (sportGoal.equals("increase muscular endurance")) {
                         _sportReport.rRMCount = "12～20RM";
                         _sportReport.rTimesInGroup = "12～20" + " " + Language.ReplaceLanguage("Times");
