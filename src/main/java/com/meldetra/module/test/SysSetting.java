@@ -107,8 +107,8 @@ public class SysSetting {
     /// 依照語言版本與量測單位取得重量的單位名稱
     /// </summary>
     public static String getWeightUnitName() {
-        // Both Chinese variants return the Chinese kilogram name. English returns kg for both
-        // metric and imperial measures, padded with spaces for imperial. A null Language or
+        // Both Chinese variants return the Chinese kilogram name. English returns kg for the
+        // metric measure and lb for imperial, padded with spaces for imperial. A null Language or
         // Measure gives an empty string.
         if (Language == eLanguage.CHT || Language == eLanguage.BIG) {
             return "公斤";
@@ -116,7 +116,7 @@ public class SysSetting {
             if (Measure == eMeasure.PUB)
                 return "kg";
             else if (Measure == eMeasure.ENG)
-                return " kg ";
+                return " lb ";
             else
                 return "";
         } else {
