@@ -188,10 +188,12 @@ public class CursorViewTwo extends View {
 	        	startX = (value-leftValue)/(rightValue-leftValue)*width;
 	        }
 	        
-	        Bitmap source = null;
-	        Drawable value_info = getResources().getDrawable(drawableId);
-	    	source = UtilGraphics.drawableToBitmap(value_info);
-	        canvas.drawBitmap(source, startX-3*baseline_h/2, baseline_x-5*baseline_h, null);
+	        if (drawableId != 0) {
+	        	Bitmap source = null;
+	        	Drawable value_info = getResources().getDrawable(drawableId);
+	        	source = UtilGraphics.drawableToBitmap(value_info);
+	        	canvas.drawBitmap(source, startX-3*baseline_h/2, baseline_x-5*baseline_h, null);
+	        }
 	        
 	        path.reset();
 	        path.close();
