@@ -87,6 +87,9 @@ public class Circle2TextView extends View{
 		this.textUp = textUp;
 		this.textMid = textMid;
 		this.textDown = textDown;
+		if(!isUpdating) {
+			super.postInvalidate();
+		}
 	}
 	
 	@SuppressLint("DrawAllocation")
