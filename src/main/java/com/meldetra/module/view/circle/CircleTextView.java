@@ -42,7 +42,7 @@ public class CircleTextView extends View {
 	protected void onDraw(Canvas canvas) {
 		int centerX = getWidth() / 2;
 		int centerY = getHeight() / 2;
-        float radius = centerX < centerY ? centerX : centerY - mCirclePaint.getStrokeWidth();
+        float radius = (centerX < centerY ? centerX : centerY) - mCirclePaint.getStrokeWidth();
         
         canvas.drawCircle(centerX, centerY, radius, mCirclePaint);  //画圆:(x坐标,Y坐标,半径,画笔)
         
@@ -55,12 +55,12 @@ public class CircleTextView extends View {
         if(dataBig != null && dataBig.length() > 0) {
         	// The size restarts at 130 on every draw and drops at least once, so 129 is the
         	// largest used. The loop stops once both strings fit in three quarters of the width
-        	// (300 px for a 400 px view).
+        	// (300 px for a 400 px view), or once the size reaches 1.
         	mPaintBig.setTextSize(130);			//缩小字号直到文字宽度不超过控件宽度的3/4
         	do {
         		mPaintBig.setTextSize(mPaintBig.getTextSize() - 1);
         		widthBig = mPaintBig.measureText(dataBig, 0, dataBig.length());
-        	} while (widthBig + widthLittle > getWidth() * 3 / 4);
+        	} while (widthBig + widthLittle > getWidth() * 3 / 4 && mPaintBig.getTextSize() > 1);
         }
         
         // Measured after shrinking, so vertical offsets follow the fitted size. With no integer
