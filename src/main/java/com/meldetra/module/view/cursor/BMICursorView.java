@@ -170,8 +170,8 @@ public class BMICursorView extends View {
 		}
 		
 		//绘制游标  value在[leftValue -- rightValue]之间时
-		if(value >= leftValue && value <= rightValue
-				|| value <= leftValue && value >= rightValue) {
+		if(drawableId != 0 && (value >= leftValue && value <= rightValue
+				|| value <= leftValue && value >= rightValue)) {
 			// Stays 0 if no section matches, which puts the cursor at the left edge.
 			float curValuePositionOnPixel = 0;	/*游标在x轴上的像素位置*/
 			if(isEqPer) {
