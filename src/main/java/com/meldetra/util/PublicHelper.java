@@ -50,6 +50,7 @@ import com.meldetra.module.test.TestReportGenerator;
 import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -238,7 +239,8 @@ public class PublicHelper {
         NetworkInfo netWorkInfoWifi = connectivityManager.getNetworkInfo(connectivityManager.TYPE_WIFI);
         NetworkInfo netWorkInfoMobile = connectivityManager.getNetworkInfo(connectivityManager.TYPE_MOBILE);
 
-        if (netWorkInfoWifi.isAvailable() || netWorkInfoMobile.isAvailable()) {
+        if ((netWorkInfoWifi != null && netWorkInfoWifi.isConnected())
+                || (netWorkInfoMobile != null && netWorkInfoMobile.isConnected())) {
             networkConnected = true;
         }
 
@@ -822,7 +824,7 @@ public class PublicHelper {
 	 * 除以100后保留2位小数
 	 */
 	  public static double getRate(double rate){
-	        DecimalFormat df = new DecimalFormat("#0.00");
+	        DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.ENGLISH));
 	        // Divides by 100 and keeps two places, e.g. 1234 gives 12.34; zero and negative input
 	        // return 0. DecimalFormat rounds half-even by default.
 	        return (rate>0) ? Double.parseDouble(df.format(rate*1.0/100)):0;
@@ -1050,7 +1052,7 @@ public class PublicHelper {
         int month2 = 0;
 
         for (int i = 0; i < 8; i++) {
-            long timestamp = String2Timestamp(year2 + "-" + month, "yyyy-MM");
+            long timestamp = String2Timestamp(year2 + "-" + (month - month2), "yyyy-MM");
 
             int showMonth = month - month2;
             if (showMonth <= 0) {
@@ -1152,6 +1154,7 @@ public class PublicHelper {
 
         String format = "yyyy-MM-dd";
         SimpleDateFormat f = new SimpleDateFormat(format, Locale.getDefault());
+        f.setLenient(false);
 
         String dateFormat = String.format("%1s-%2s-%3s", year, month, day);
         Date parse = null;
@@ -1207,7 +1210,7 @@ public class PublicHelper {
      **********************************************/
     public static boolean isEmail(String email) {
 
-        String str = "^([a-zA-Z0-9]*[-_]?[a-zA-Z0-9]+)*@([a-zA-Z0-9]*[-_]?[a-zA-Z0-9]+)+[\\.][A-Za-z]{2,3}([\\.][A-Za-z]{2})?$";
+        String str = "^[a-zA-Z0-9]*([-_][a-zA-Z0-9]+)*@[-_]?[a-zA-Z0-9]+([-_][a-zA-Z0-9]+)*[\\.][A-Za-z]{2,3}([\\.][A-Za-z]{2})?$";
 
         Pattern p = Pattern.compile(str);
         Matcher m = p.matcher(email);
@@ -1308,6 +1311,7 @@ public class PublicHelper {
         };
 
         mDialog = new AlertDialog.Builder(context).create();
+        mDialog.setOnKeyListener(keyListener);
         mDialog.show();
         // The layout is set after show() because AlertDialog installs its own content when first
         // shown, which would replace a layout set earlier.
