@@ -82,11 +82,12 @@ public class UtilFile {
 
 			// 按 append 决定是否追加写入
 			FileOutputStream out = new FileOutputStream(file, append);
-
-			// 写入一个byte数组
-			out.write(str.getBytes("UTF-8"));
-
-			out.close();
+			try {
+				// 写入一个byte数组
+				out.write(str.getBytes("UTF-8"));
+			} finally {
+				out.close();
+			}
 
 			isSuccess = true;
 		} catch (Exception e) {
@@ -114,14 +115,17 @@ public class UtilFile {
 
 		try {
 			FileInputStream in = new FileInputStream(filePath);
-			// 创建byte数组
-			byte[] bytes = new byte[in.available()];
-			// 读取到byte数组
-			in.read(bytes);
-			// 转换为字符串
-			sResult = EncodingUtils.getString(bytes, "UTF-8");
-			//关闭流
-			in.close();
+			try {
+				// 创建byte数组
+				byte[] bytes = new byte[in.available()];
+				// 读取到byte数组
+				in.read(bytes);
+				// 转换为字符串
+				sResult = EncodingUtils.getString(bytes, "UTF-8");
+			} finally {
+				//关闭流
+				in.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
