@@ -343,6 +343,7 @@ public class BluetoothActivity extends BaseActivity implements View.OnClickListe
             connect(d);
         } else {
             switch (v.getId()) {
+                case R.id.left_iv:
                 case R.id.left_ll:
                     if (scanner != null) {
                         try {
