@@ -321,7 +321,8 @@ public class OtherRegisterActivity extends BaseActivity implements View.OnClickL
             String authorization = result;
             SharedPreferences.Editor spe = OtherRegisterActivity.this .mApp.sp.edit();
             spe.putString("s_account", phoneNum);
-            spe.putString("s_password", password);
+            spe.remove("s_password");
+            spe.remove("s_confirm_password");
             spe.putString("s_fullname", name_et);
             spe.putString("s_authorization", authorization);
             spe.apply();
