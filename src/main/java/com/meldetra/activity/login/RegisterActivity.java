@@ -182,7 +182,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         String name_ = mApp.sp.getString("s_name", null);
         ((SelectorView)findViewById(R.id.name_sv)).setText2(name_, (float)-1.0, -1);
 
-        // "male" maps to array index 0. Any other value, empty included, maps to index 1.
+        // "male" maps to array index 0. Any other value maps to index 1; an empty one shows none.
         String sex = mApp.sp.getString("s_sex", "");
         int nSex;
         if(sex.equals("male")){
@@ -192,7 +192,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
         int toSetSex = (nSex - 1);
          String[] ar_sex = getResources().getStringArray(R.array.sex);
-        if (toSetSex >= 0 && toSetSex < ar_sex.length) {
+        if (!sex.equals("") && toSetSex >= 0 && toSetSex < ar_sex.length) {
             ((SelectorView)findViewById(R.id.sex_sv)).setText2(ar_sex[toSetSex], (float)-1.0, -1);
         }
 
