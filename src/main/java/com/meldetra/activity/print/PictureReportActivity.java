@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.meldetra.activity.base.BaseActivity;
 import com.meldetra.app.App;
+import com.meldetra.bean.Customer;
 import com.meldetra.bean.NewTestDataPartNew;
 import com.meldetra.bean.TestReport;
 import com.meldetra.mobile.chl.bodecoder.R;
@@ -444,11 +445,8 @@ public class PictureReportActivity extends BaseActivity {
 
 		// --------年龄---------------
 		String strBirth = mApp.sp.getString("s_birth", null);
-		Date birthFromSP = PublicHelper.string2Date(strBirth);
-		Date currentDate = new Date(System.currentTimeMillis());
-		// Age counts calendar years only. Born in December and measured the next January gives 1.
-		// getYear's 1900 offset cancels out in the difference.
-		age_str = String.valueOf(currentDate.getYear() - birthFromSP.getYear());
+		// Age in whole years: born in December and measured the next January gives 0.
+		age_str = String.valueOf(Customer.getFullAge(strBirth, new Date(System.currentTimeMillis())));
 		// ----------身高----------------
 		height_str = mApp.sp.getString("s_height", null);
 	}

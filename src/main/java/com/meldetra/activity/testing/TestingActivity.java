@@ -47,7 +47,6 @@ import com.meldetra.util.UtilDigit;
 import com.meldetra.util.UtilGson;
 
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -496,10 +495,8 @@ public class TestingActivity implements View.OnClickListener{
                       } else {
                           customerSex = 0x4D;
                       }
-                      Date d = PublicHelper.string2Date(customer.getFBirthday());
-                      // Age is the difference of calendar years only. Month and day of the
-                      // birthday are not considered.
-                      int customerAge = (new Date(System.currentTimeMillis())).getYear() - d.getYear();
+                      // Age in whole years, one less before this year's birthday.
+                      int customerAge = customer.getFullAge();
                       // Height goes to the device in tenths, so 170.5 becomes 1705.
                       int customerHeight = (int) (customer.getFHeight() * 10);
 

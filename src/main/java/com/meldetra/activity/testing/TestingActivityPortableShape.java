@@ -50,7 +50,6 @@ import com.meldetra.util.UtilGson;
 
 import java.io.StringReader;
 import java.math.BigDecimal;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -440,10 +439,8 @@ public class TestingActivityPortableShape implements View.OnClickListener{
                 if (customer.getFSex().equals("female")) {
                     sex = 0x46;
                 }
-                Date birthday = PublicHelper.string2Date(customer.getFBirthday());
-                // The age is a difference of calendar years only. Someone born in December 1990
-                // counts as 34 in January 2024, even though they are 33.
-                int dBirthday = new Date(System.currentTimeMillis()).getYear() - birthday.getYear();
+                // Age in whole years: someone born in December 1990 counts as 33 in January 2024.
+                int dBirthday = customer.getFullAge();
                 // The height is scaled by 10 and truncated. For example, 172.5 becomes 1725 and
                 // 172.55 also becomes 1725.
                 int height = (int) (customer.getFHeight() * 10);
