@@ -588,7 +588,9 @@ public class PictureReportActivity extends BaseActivity {
 		StringBuilder atype = new StringBuilder();
 		atype.append(CheckTBW());
 		atype.append(CheckBMR());
-		atype.append(CheckBMC());
+		if (newTestResult.age >= 18) {
+			atype.append(CheckBMC());
+		}
 		// With no warnings from any of the three checks, the congratulation line is shown instead.
 		if (atype.toString().equals(""))
 			atype.replace(0, atype.length(), "Congratulations！Not any warning. Please have regular body composition measuring.");

@@ -1697,7 +1697,8 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 			// TBW、BMR、BMC
 			sb.append(CheckTBW());
 			sb.append(CheckBMR());
-			sb.append(CheckBMC());
+			if (newTestResult.age >= 18)
+				sb.append(CheckBMC());
 
 			String safetyWarning = (String) sb.toString();
 			// The untranslated warning text is also written to newTestResult.safetyWarning, so
