@@ -54,7 +54,9 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -252,7 +254,7 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 		weightUnitString = mApp.sp.getString("s_weight_unit", "");
 		// Both formats append a trailing space, e.g. df2 turns 12.3456 into "12.35 ".
 		df2 = new DecimalFormat("####0.00 ");
-		df1 = new DecimalFormat("####0.0 ");
+		df1 = new DecimalFormat("####0.0 ", new DecimalFormatSymbols(Locale.ENGLISH));
 		AssetManager mgr = getAssets();
 		tf = Typeface.createFromAsset(mgr, "fonts/vista.ttf");
 		tfNumber = Typeface

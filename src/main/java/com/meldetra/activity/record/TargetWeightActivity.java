@@ -13,7 +13,9 @@ import com.meldetra.module.view.CustomReportViewForGoalWeight;
 import com.meldetra.module.view.SlidingRulerView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class TargetWeightActivity extends BaseActivity implements
 		View.OnClickListener {
@@ -33,7 +35,7 @@ public class TargetWeightActivity extends BaseActivity implements
 		// The pattern ends in a space, so every formatted string has a trailing space.
 		// Double.parseDouble ignores surrounding whitespace, which lets the code parse its own
 		// formatted output, including the saved target.
-		df1 = new DecimalFormat("####0.0 ");
+		df1 = new DecimalFormat("####0.0 ", new DecimalFormatSymbols(Locale.ENGLISH));
 		CustomReportViewForGoalWeight cr = (CustomReportViewForGoalWeight) findViewById(R.id.reportView);
 		TextView tv = (TextView) findViewById(R.id.title_tv);
 		tv.setText(R.string.settings_target_weight);
