@@ -389,9 +389,12 @@ public class TestingActivityPortableSe implements View.OnClickListener {
     private MyHandler handlerScan = new MyHandler() {
         @Override
         public void handleMessage(Message msg) {
-            // Messages that arrive after the host activity has begun exiting are dropped. mAct
-            // must be a BaseActivity, or this cast throws.
+            // Messages that arrive after the host activity has begun exiting are dropped, but the
+            // scan timeout still stops the scan. mAct must be a BaseActivity, or this cast throws.
             if (((BaseActivity) mAct).bExit) {
+                if (msg.what == TIME_OUT_SCAN && scanner != null) {
+                    scanner.stopScan(scanCallback);
+                }
                 return;
             }
             switch (msg.what) {
