@@ -847,10 +847,12 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 
 	/**
 	 * Any I/O failure is only printed. The caller still receives no error and opens the share
-	 * dialog with the in-memory bitmap.
+	 * dialog with the in-memory bitmap; a failed write leaves no file, so a WeChat share then
+	 * reports the failure instead of sending an older picture.
 	 */
 	public static void saveBitmapAsPng(Bitmap bitmap, File file) {
 		try {
+			file.delete();
 			file.getParentFile().mkdirs();
 			FileOutputStream fos = new FileOutputStream(file);
 			// PNG is lossless, so the quality value 100 has no effect.
@@ -861,6 +863,7 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			file.delete();
 		}
 	}
 
