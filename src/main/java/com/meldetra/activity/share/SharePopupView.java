@@ -336,6 +336,7 @@ public class SharePopupView extends PopupWindow {
             api.sendReq(req);
 
         } catch (Exception e) {
+            Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();
         }
     }
 
