@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.time.LocalDate;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrintReportActivityTest extends HistoryJobTest {
@@ -34,9 +35,12 @@ public class PrintReportActivityTest extends HistoryJobTest {
 		assertTrue(shown, shown.contains("Fat mass index | 4.43 | 2.41~5.74"));
 		shared();
 
+		// Thirty years old tomorrow: 29 until then.
+		sp().edit().putString("s_birth", LocalDate.now().plusDays(1).minusYears(30).toString()).commit();
 		pick(main, 1, 2);
 		shown = Start.texts(picture(newest(main), PictureReportActivity.class));
 		assertTrue(shown, shown.contains("Weight | 69.3 | 56.66~73.19"));
+		assertTrue(shown, shown.contains("Age | 29"));
 		shared();
 	}
 

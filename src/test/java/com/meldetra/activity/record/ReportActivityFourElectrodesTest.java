@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Locale;
 
 public class ReportActivityFourElectrodesTest extends HistoryJobTest {
 
@@ -41,5 +42,20 @@ public class ReportActivityFourElectrodesTest extends HistoryJobTest {
 		Start.click(report, "title_right_iv");
 		assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "Bodecoder/Bodecoder_four_report.png").isFile());
+	}
+
+	@Test
+	public void targetAndExercisePlanWhereNumbersTakeADecimalComma() throws Exception {
+		Locale given = Locale.getDefault();
+		Locale.setDefault(new Locale("pt", "BR"));
+		try {
+			records(7, 70.9, 70.1);
+			Activity report = newest(main("F7", 2));
+			Start.click(target(report, 66.0), "goal_sure");
+			Start.click(report, "exercise_plan_btn_ll");
+			assertEquals(View.VISIBLE, Start.view(report, "four_electrodes_exercise_prescription_ll").getVisibility());
+		} finally {
+			Locale.setDefault(given);
+		}
 	}
 }

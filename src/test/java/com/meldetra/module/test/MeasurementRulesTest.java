@@ -16,6 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.LocalDate;
+import java.time.Period;
+
 /** The standards, levels, control advice, score and words a measurement's report rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class MeasurementRulesTest {
@@ -59,6 +62,8 @@ public class MeasurementRulesTest {
 		assertEquals("标准", NewDataCalculator.GetLevelDesc((int) woman.bodyFatRateStd));
 		assertTrue("women's fat range lies higher", woman.bodyFatRateMin > man.bodyFatRateMin);
 		assertTrue(woman.bodyFatRateMin < 26 && 26 < woman.bodyFatRateMax);
+		int age = Period.between(LocalDate.of(1990, 6, 1), LocalDate.now()).getYears();
+		assertEquals("Harris-Benedict for women", Math.round(655 + 9.6 * 55 + 1.8 * 162 - 4.7 * age), woman.caloricIntake, 0);
 	}
 
 	@Test
