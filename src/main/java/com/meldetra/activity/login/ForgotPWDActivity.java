@@ -72,7 +72,7 @@ public class ForgotPWDActivity extends BaseActivity implements View.OnClickListe
 			switch (msg.what) {
 			case 6:
 				if (result.sCode.equals("00")) {
-					ResultData data = (ResultData) result.resultData;
+					ResultData data = result.resultData;
 					if(data != null) {
 						String status = data.getStatus();
 						if("S".equals(status)){

@@ -499,7 +499,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             Map map = JSON.parseObject(testDataString);
             if (map != null && !map.isEmpty()) {
-                Set entryseSet = (Set) map.entrySet();
+                Set entryseSet = map.entrySet();
                 Iterator iterator = entryseSet.iterator();
                 while (iterator.hasNext()) {
                     Map.Entry entry = (Map.Entry) iterator.next();
