@@ -1705,7 +1705,7 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 			if (newTestResult.age >= 18)
 				sb.append(CheckBMC());
 
-			String safetyWarning = (String) sb.toString();
+			String safetyWarning = sb.toString();
 			// The untranslated warning text is also written to newTestResult.safetyWarning, so
 			// this has a side effect beyond the returned text.
 			safetyWarning = safetyWarning.isEmpty() ? "Congratulations！Not any warning. Please have regular body composition measuring."
@@ -1907,7 +1907,7 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 			TextView exercise_plan_movement_frequency_tv = (TextView) findViewById(R.id.exercise_plan_movement_frequency_tv);
 			// 运动建议
 			TextView exercise_plan_suggest_tv = (TextView) findViewById(R.id.exercise_plan_suggest_tv);
-			View exercise_plan_view_3 = (View) findViewById(R.id.exercise_plan_view_3);
+			View exercise_plan_view_3 = findViewById(R.id.exercise_plan_view_3);
 			if (newTestResult.weightCtrl == 1) {
 				if (newTestResult.bodyBuildIdx < newTestResult.bodyBuildIndexMin) {
 					exercise_plan_movement_frequency_tv
@@ -2011,7 +2011,7 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 			ImageView fourth_row_third_frame_iv = (ImageView) findViewById(R.id.fourth_row_third_frame_iv);
 			TextView fourth_row_third_frame_tv_1 = (TextView) findViewById(R.id.fourth_row_third_frame_tv_1);
 			TextView fourth_row_third_frame_tv_2 = (TextView) findViewById(R.id.fourth_row_third_frame_tv_2);
-			View first_row_first_frame_view = (View) findViewById(R.id.first_row_second_frame_view);
+			View first_row_first_frame_view = findViewById(R.id.first_row_second_frame_view);
 			
 			
 			// Any sex value other than "male" takes the second branch. Inside each branch, only

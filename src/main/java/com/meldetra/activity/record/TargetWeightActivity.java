@@ -48,7 +48,7 @@ public class TargetWeightActivity extends BaseActivity implements
 		//标尺图
 		slidingRulerView = (SlidingRulerView) findViewById(R.id.slidingRulerView);
 
-		((TextView) findViewById(R.id.goal_sure)).setOnClickListener(this);
+		findViewById(R.id.goal_sure).setOnClickListener(this);
 		String height = mApp.sp.getString("s_height", null);
 		String race = mApp.sp.getString("s_race", "");
 		// Without height or race the method stops here. The ruler position, its listener and the
