@@ -146,7 +146,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
 						// is swallowed by the empty catch.
 						if (status == 1) {
 							String url = "https://backend.example"
-									+ String.valueOf(obj.get("url").toString());
+									+ obj.get("url").toString();
 							UpdateService updateService = new UpdateService(
 									AboutActivity.this);
 							updateService.updateThread(url);

@@ -24,7 +24,7 @@ public class AnnouncementsActivity extends BaseActivity implements
     private void findWidget() {
         TextView titleTV = (TextView) findViewById(R.id.title_tv);
         titleTV.setText(R.string.announcements_title);
-        View  leftImageView = (View) findViewById(R.id.left_iv);
+        View  leftImageView = findViewById(R.id.left_iv);
         leftImageView.setVisibility(View.VISIBLE);
         leftImageView.setOnClickListener(this);
         TextView leftTV = (TextView)findViewById(R.id.left_tv);

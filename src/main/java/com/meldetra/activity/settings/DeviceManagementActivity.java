@@ -63,7 +63,7 @@ public class DeviceManagementActivity extends BaseActivity implements View.OnCli
 		}else{
 			titleTV.setText(R.string.device_management_title);
 		}
-		View  leftImageView = (View) findViewById(R.id.left_iv);
+		View  leftImageView = findViewById(R.id.left_iv);
 		leftImageView.setVisibility(View.VISIBLE);
 		leftImageView.setOnClickListener(this);
 		

@@ -334,8 +334,7 @@ public class QuestionnaireActivity extends BaseActivity implements View.OnClickL
 
             // No stored answer gives "". Passing the question id lets the group report changes for
             // this question through changed().
-            String answer = mapAnswers.get(quesID) != null ? String.valueOf(mapAnswers.get
-                    (quesID)) : "";
+            String answer = mapAnswers.get(quesID) != null ? mapAnswers.get(quesID) : "";
             holder.group_cbg.setAnswer(quesID, answer);
         }
 
