@@ -645,15 +645,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public static String getCodeRequest(String code) {
         GetCodeRequest = "https://api.weixin" +
                 ".qq.com/sns/oauth2/access_token?appid=APPID&secret=SECRET&code=CODE&grant_type=authorization_code";
-        String result = null;
         GetCodeRequest = GetCodeRequest.replace("APPID",
                 "YOUR_WECHAT_APP_ID");
         GetCodeRequest = GetCodeRequest.replace(
                 "SECRET", "YOUR_WECHAT_APP_SECRET");
         GetCodeRequest = GetCodeRequest.replace("CODE",
                 code);
-        result = GetCodeRequest;
-        return result;
+        return GetCodeRequest;
     }
 
 
