@@ -123,8 +123,7 @@ public class NewTestDataPart implements Serializable {
 			// inaccessible field and a null value all end in the catch and give "", so the caller
 			// cannot tell these cases apart.
 			Field field = clazz.getDeclaredField(fieldName);
-			Object tmp = field.get(this);
-			return tmp.toString();
+			return field.get(this).toString();
 		} catch (Exception e) {
 			return "";
 		}

@@ -72,8 +72,7 @@ public class NewTestDataPartFourElectrodes implements Serializable {
             // Same lookup as NewTestDataPart.GetValByField. An unknown name, or a null field such
             // as an unset String, gives "".
             Field field = clazz.getDeclaredField(fieldName);
-            Object tmp = field.get(this);
-            return tmp.toString();
+            return field.get(this).toString();
         } catch (Exception e) {
             return "";
         }

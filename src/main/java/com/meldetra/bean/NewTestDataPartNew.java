@@ -140,8 +140,7 @@ public class NewTestDataPartNew implements Serializable {
             // Only fields declared on the runtime class are found. An unknown name, an
             // inaccessible field, or a null value such as an unset String all give "".
             Field field = clazz.getDeclaredField(fieldName);
-            Object tmp = field.get(this);
-            return tmp.toString();
+            return field.get(this).toString();
         } catch (Exception e) {
             return "";
         }

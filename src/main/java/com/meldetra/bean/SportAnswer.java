@@ -91,16 +91,14 @@ public class SportAnswer {
 	 * null FAnswer throws NullPointerException.
 	 */
 	public String[] getAnswerArray() {
-		String[] array = FAnswer.split("\u3041\u3043");
-		return array;
+		return FAnswer.split("\u3041\u3043");
 	}
 	/**
 	 * Uses the same separator and rules as getAnswerArray, so answer and value items pair up by
 	 * index only if both strings hold the same number of items.
 	 */
 	public String[] getValueArray() {
-		String[] array = FValue.split("\u3041\u3043");
-		return array;
+		return FValue.split("\u3041\u3043");
 	}
 
 	/**
