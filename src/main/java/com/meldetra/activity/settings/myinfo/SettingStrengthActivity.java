@@ -80,8 +80,7 @@ public class SettingStrengthActivity extends BaseActivity implements View.OnClic
         findViewById(R.id.stre_ll).setOnClickListener(this);
 
         // The default 0 matches no level, so no tick shows and save prompts until one is picked.
-        int save_strength = mApp.sp.getInt("i_strength", 0);
-        setStrength(save_strength);
+        setStrength(mApp.sp.getInt("i_strength", 0));
     }
 
     @Override
