@@ -244,13 +244,13 @@ public class NewIdealDataRecord {
 		}
 
 		// 理想內臟脂肪計算
-		VFI_ideal = (double) VFI_SexAdjust_num;
+		VFI_ideal = VFI_SexAdjust_num;
 
 		// 理想骨骼肌計算
-		SM_ideal = (double) SM_SexAdjust_num;
+		SM_ideal = SM_SexAdjust_num;
 
 		// 理想BMI計算
-		BMI_ideal = (double) BMI_SexAdjust_num;
+		BMI_ideal = BMI_SexAdjust_num;
 
 		// 理想體脂計算
 		TBF_ideal = (double) IdealTBF2;
@@ -263,11 +263,11 @@ public class NewIdealDataRecord {
 		if (SysSetting.Measure == SysSetting.eMeasure.ENG) {
 			BMC_ideal = (double) Math.round((BMCTmp * SysSetting.WeightScale) * 10) * 1 / 10;
 		} else {
-			BMC_ideal = (double) BMCTmp;
+			BMC_ideal = BMCTmp;
 		}
 
 		// 理想基礎代謝(單位:kcal/Day)
-		BMR_ideal = (double) _testDataObject.basicMetabolismMax;
+		BMR_ideal = _testDataObject.basicMetabolismMax;
 
 	}
 

@@ -442,7 +442,7 @@ public class ResolveMachineData {
     /** 对高低位处理 */
     public static int getShort(byte[] data, int offset) {
         // Big-endian unsigned: bytes 0x01, 0x2C give 300. The range is 0 to 65535.
-        return (int) (((data[offset] & 0xFF) << 8) | (data[offset + 1] & 0xff));
+        return ((data[offset] & 0xFF) << 8) | (data[offset + 1] & 0xff);
 
     }
 

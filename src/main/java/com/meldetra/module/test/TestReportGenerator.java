@@ -462,7 +462,7 @@ public class TestReportGenerator
 
         double DoubleStr = Double.valueOf(getTestDataFieldObjectValue(ValField));
 
-        MI = Math.round(Double.valueOf(DoubleStr) * 10) * 1.0 / 10;
+        MI = Math.round(DoubleStr * 10) * 1.0 / 10;
 
         DoubleStr = Double.valueOf(getTestDataFieldObjectValue(MinField));
         Min = Math.round(DoubleStr * 10) * 1.0 / 10;
@@ -646,7 +646,7 @@ public class TestReportGenerator
                 _Custom.Weight, _testDataObject.bodyWaterRate)));
 
         String M;
-        _BMI = Double.valueOf(_testDataObject.bodyBuildIdx);
+        _BMI = _testDataObject.bodyBuildIdx;
 
         // The BMI bands are below 16, below 18.5, below 24, 24 to 28 inclusive, and above 28. A
         // NaN BMI matches none of them and reaches the final else.
