@@ -65,7 +65,7 @@ public class WebThread {
 	/**
 	 * 同步修改密码
 	 */
-	public static final int TYPE_Modfiy_pwd = 11;
+	public static final int TYPE_Modify_pwd = 11;
 	/**
 	 * 同步全部上传
 	 */
@@ -117,7 +117,7 @@ public class WebThread {
 	/**
 	 * 刷新token
 	 */
-	public static final int TYPT_TokenRefresh = 23;
+	public static final int TYPE_TokenRefresh = 23;
 
 	/**
 	 * 同步全测序 四电极测量数据的四电极血气五项
@@ -181,7 +181,7 @@ public class WebThread {
 				networkResult = NetworkResult.parseHttpRes(result);
 			}
 				break;
-			case TYPT_TokenRefresh:
+			case TYPE_TokenRefresh:
 				String c_tokenRefresh = Network.sendPostMessageWithoutParameters(null,"https://server.example/api/token/refresh", "utf-8",params[0]);
 				System.out.println("result->"+c_tokenRefresh);
 				networkResult = NetworkResult.parseHttpResult(c_tokenRefresh);
