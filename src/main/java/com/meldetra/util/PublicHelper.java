@@ -843,7 +843,7 @@ public class PublicHelper {
     /*********************************************
      * 测量数据保存,判断同一天测量多条数据时,记录一次
      **********************************************/
-    public static List<Integer> RevomeDuplicate(Cursor cursor) {
+    public static List<Integer> RemoveDuplicate(Cursor cursor) {
 
         // Returns the zero-based positions, counted from where the cursor started, of every row
         // whose day was already seen. The first row of each day is kept, so the cursor's sort
@@ -1156,11 +1156,11 @@ public class PublicHelper {
         SimpleDateFormat f = new SimpleDateFormat(format, Locale.getDefault());
         f.setLenient(false);
 
-        String dateFormat = String.format("%1s-%2s-%3s", year, month, day);
+        String dateText = String.format("%1s-%2s-%3s", year, month, day);
         Date parse = null;
         try {
             // 获得字串对应的日期
-            parse = f.parse(dateFormat);
+            parse = f.parse(dateText);
         } catch (Exception e) {
             return "身份证号输入错误！";
         }
@@ -1214,9 +1214,8 @@ public class PublicHelper {
 
         Pattern p = Pattern.compile(str);
         Matcher m = p.matcher(email);
-        boolean isMatch = m.matches();
 
-        return isMatch;
+        return m.matches();
     }
 
     /**
@@ -1275,17 +1274,17 @@ public class PublicHelper {
     }
 
     public static double String2Double(String string) {
-        float valueOf = Float.parseFloat(string);
+        float value = Float.parseFloat(string);
         // The text is parsed as a float first, so rounding works on the float's binary value.
         // "1.005" becomes 1.00499999... and rounds to 1.00, not 1.01. The result is a float
         // widened back to double.
-        return new BigDecimal(valueOf).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+        return new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
-    public static float Double2Float(double valueOf) {
+    public static float Double2Float(double value) {
         // new BigDecimal(double) keeps the exact binary value, so 2.675 rounds half-up to 2.67,
         // not 2.68.
-        return new BigDecimal(valueOf).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+        return new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     public Dialog showRoundProcessDialog(Context context, int layout) {
