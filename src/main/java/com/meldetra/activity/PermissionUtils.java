@@ -35,7 +35,7 @@ public class PermissionUtils {
 	}
 
 	public void needPermission(int requestCode) {
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			//低于 Android 6.0 时无需动态申请权限
 		} else {
 			requestAllPermissions(requestCode);
@@ -109,7 +109,7 @@ public class PermissionUtils {
 	/**
 	 * 读联系人权限
 	 */
-	public boolean requestReadConstantPermissions(int requestCode) {
+	public boolean requestReadContactsPermissions(int requestCode) {
 		if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
 			//没有权限，申请权限。
 			ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.READ_CONTACTS},

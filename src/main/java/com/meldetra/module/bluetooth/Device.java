@@ -124,8 +124,7 @@ public class Device {
     public String readDeviceName(){
         String result=null;
         try {
-            String nameBle = bluetoothGatt.getDevice().getName();
-            result=nameBle;
+            result=bluetoothGatt.getDevice().getName();
         }catch (Exception e){
 
         }
