@@ -576,8 +576,7 @@ public class TestingActivity implements View.OnClickListener{
                     float value = UtilDigit.byte2Integer(data.RELY ) / 10f;
 
                 			circle_ctv.setText(mAct.getString(R.string.testing_weight), String.format("%.2f", value), "0-150kg");
-                            Circle2TextView progressView = circle_ctv;
-                            progressView.setProgress(circle_ctv.getProgress(), false);
+                            circle_ctv.setProgress(circle_ctv.getProgress(), false);
                             // No new timeout is set here. The 30 s timeout started when taring
                             // began keeps running into step 5.
                             testStep = testStep + 1;	//测量成功

@@ -165,9 +165,7 @@ public class TestingActivityFourElectrodes implements View.OnClickListener {
                         JSONObject object = JSONObject.parseObject(NewJsonString);
 
                         object.put("@type","FPD");
-                        String newNewJsonString = JSONObject.toJSONString(object);
-
-                        uploadData(newNewJsonString);
+                        uploadData(JSONObject.toJSONString(object));
                         
                         Intent intent = new Intent(mAct, ReportActivityFourElectrodes.class);
                         mAct.startActivityForResult(intent, 105);

@@ -323,14 +323,13 @@ public class TestingActivityPortable implements View.OnClickListener {
      */
     private void uploadData(String param) {
         String uploadUrl = "";
-        String t_JSON = param;
         String t_Authorization = mApp.sp.getString("s_authorization", "");
         // handlerScan only acts on TIME_OUT_SCAN, so any other message it is sent here is ignored.
         WebThread webThread = new WebThread(mAct, mApp, handlerScan);
         webThread.DEAL_TYPE = 7;
         webThread.progressMessage = mAct.getString(R.string.login_synchronizating);
         uploadUrl = "https://backstage.example/api/data/uploadBodyCompositionData";
-        webThread.execute(t_JSON, t_Authorization, uploadUrl);
+        webThread.execute(param, t_Authorization, uploadUrl);
     }
 
     private MyHandler handlerScan = new MyHandler() {
