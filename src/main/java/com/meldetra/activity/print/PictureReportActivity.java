@@ -228,8 +228,7 @@ public class PictureReportActivity extends BaseActivity {
 		@SuppressWarnings("unused")
 		DecimalFormat df = new DecimalFormat("####0.00 ");
 		name_tv = (TextView) findViewById(R.id.name_tv);
-		String fullname = newTestResult.fullname;
-		name_tv.setText(fullname);
+		name_tv.setText(newTestResult.fullname);
 
 		gender_tv = (TextView) findViewById(R.id.sex_tv);
 		gender_tv.setText(gender_str);

@@ -213,8 +213,7 @@ public class PrintReportActivity extends BaseActivity {
 		// For example, 3.456 formats as "3.46 " and 0.5 as "0.50 ".
 		DecimalFormat format = new DecimalFormat("####0.00 ");
 		name_tv = (TextView) findViewById(R.id.name_tv);
-		String name_str = newTestResult.fullname;
-		name_tv.setText(name_str);
+		name_tv.setText(newTestResult.fullname);
 
 		gender_tv = (TextView) findViewById(R.id.sex_tv);
 		gender_tv.setText(gender_str);
@@ -226,8 +225,7 @@ public class PrintReportActivity extends BaseActivity {
 		height_tv.setText(height_str);
 
 		date_tv = (TextView) findViewById(R.id.date_tv);
-		String ymd = newTestResult.testTime;
-		date_tv.setText(ymd);
+		date_tv.setText(newTestResult.testTime);
 
 		weight_tv = (TextView) findViewById(R.id.weight_value_tv);
 		weight_tv.setText(String.valueOf(newTestResult.weightKg));

@@ -1011,9 +1011,7 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 			
 			regToWX();
 			try {
-				boolean isWXAppInstalled = api.isWXAppInstalled();
-
-				if (!isWXAppInstalled) {
+				if (!api.isWXAppInstalled()) {
 					Toast.makeText(mContext, "未安装微信", Toast.LENGTH_SHORT).show();
 					return;
 				}

@@ -1601,8 +1601,7 @@ public class ReportActivityFourElectrodes extends BaseActivity implements
 
 		// Progress is the value's share of twice the target, so reaching the target puts the bar
 		// at 50. For weight 70 and target 60: 70/120*100 = 58.3, truncated to 58.
-		int weight_MaxProgress = (int) ((newTestResult.weightKg / (weight_Moderate * 2)) * 100);
-		weightProgress.setProgress(weight_MaxProgress);
+		weightProgress.setProgress((int) ((newTestResult.weightKg / (weight_Moderate * 2)) * 100));
 		idealWeight.setText(String
 				.format(getResources().getString(
 						R.string.report_control_ideal), df1.format(weight_Moderate)));
@@ -1647,8 +1646,7 @@ public class ReportActivityFourElectrodes extends BaseActivity implements
 					.setText(R.string.report_control_keep);
 		}
 		// 脂肪进度
-		int axunge_MaxProgress = (int) ((axunge / (axunge_Moderate * 2)) * 100);
-		axungeProgress.setProgress(axunge_MaxProgress);
+		axungeProgress.setProgress((int) ((axunge / (axunge_Moderate * 2)) * 100));
 		idealAxunge.setText(String.format(
 				getResources().getString(R.string.report_control_ideal),
 				df1.format(axunge_Moderate)));
@@ -1678,8 +1676,7 @@ public class ReportActivityFourElectrodes extends BaseActivity implements
 					.setText(R.string.report_control_keep);
 		}
 		// 肌肉进度
-		int muscle_MaxProgress = (int) ((muscle / (muscle_Moderate * 2)) * 100);
-		muscleProgress.setProgress(muscle_MaxProgress);
+		muscleProgress.setProgress((int) ((muscle / (muscle_Moderate * 2)) * 100));
 		idealMuscle.setText(String.format(
 				getResources().getString(R.string.report_control_ideal),
 				df1.format(muscle_Moderate)));
@@ -1755,8 +1752,7 @@ public class ReportActivityFourElectrodes extends BaseActivity implements
 	 * rounds that to the nearest float.
 	 */
 	private float double2float(double value) {
-		float result = Float.parseFloat(String.valueOf(value));
-		return result;
+		return Float.parseFloat(String.valueOf(value));
 	}
 
 	private double round1(double value) {

@@ -88,8 +88,7 @@ public class TargetWeightActivity extends BaseActivity implements
 		String targergweight = mApp.sp.getString("s_target_weight_value", "");
 		if(!targergweight.equals(""))
 			weightRulerValue = targetWeight = Double.parseDouble(targergweight);
-		String weightrulervalue = df1.format(weightRulerValue);
-		goal_weight_ruler_value.setText(weightrulervalue); //目标体重大小
+		goal_weight_ruler_value.setText(df1.format(weightRulerValue)); //目标体重大小
 
 		// Posted so the index is applied after the current UI pass. One ruler step is 0.1 kg, so
 		// 65.5 becomes index 655.
