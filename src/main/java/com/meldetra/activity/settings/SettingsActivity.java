@@ -1,6 +1,7 @@
 package com.meldetra.activity.settings;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import android.widget.LinearLayout;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.readystatesoftware.viewbadger.BadgeView;
+import com.meldetra.activity.MainActivity;
 import com.meldetra.activity.UpdateService;
 import com.meldetra.activity.base.BaseActivity;
 import com.meldetra.activity.base.MyHandler;
@@ -287,8 +289,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     private void toBindAct() {
         Intent intent = new Intent(mAct, BindActivity.class);
         // Results come back to mAct's onActivityResult and are told apart by the request codes
-        // 101, 103 and 104.
-        mAct.startActivityForResult(intent, 101);
+        // MainActivity.BACK_FROM_BIND, BACK_FROM_LANGUAGE and BACK_FROM_DEVICE_MANAGEMENT.
+        mAct.startActivityForResult(intent, MainActivity.BACK_FROM_BIND);
     }
 
     private void toChangePWDAct() {
@@ -318,7 +320,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
     private void toDeviceManagementAct() {
         Intent intent = new Intent(mAct, DeviceManagementActivity.class);
-        mAct.startActivityForResult(intent, 104);
+        mAct.startActivityForResult(intent, MainActivity.BACK_FROM_DEVICE_MANAGEMENT);
     }
 
     private void toTrendLineAct() {
@@ -328,7 +330,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
     private void toLanguageAct() {
         Intent intent = new Intent(mAct, LanguageActivity.class);
-        mAct.startActivityForResult(intent, 103);
+        mAct.startActivityForResult(intent, MainActivity.BACK_FROM_LANGUAGE);
     }
 
     private void toAboutAct() {
@@ -348,8 +350,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
     private void toLoginAct() {
         // The preference file is reassigned before editing, so the removals below apply to that
-        // file (mode 0 is private).
-        mApp.sp = mApp.getSharedPreferences("SP_APPDATA_", 0);
+        // file.
+        mApp.sp = mApp.getSharedPreferences("SP_APPDATA_", Context.MODE_PRIVATE);
         // finish() only marks the activity for closing, so mAct can still start the login screen
         // below.
         mAct.finish();
