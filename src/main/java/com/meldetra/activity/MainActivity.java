@@ -563,8 +563,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 settingsAct = null;
                 testingActFourElectrodes = null;
 
-                // 1 is HOME_PAGE_INDEX.
-                switchPage(1);
+                switchPage(HOME_PAGE_INDEX);
             }
         });
         // Any touch inside the popup restores full brightness. Returning false lets the popup
@@ -1055,7 +1054,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // The testing page is entered only when Bluetooth is on after the system dialog.
             // Otherwise only a toast shows.
             if (Device.getInstance().isOpenBluetooth(mApp)) {
-                if (Build.VERSION.SDK_INT >= 23) {    // Android 6.0 以上的才需要打开位置服务
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {    // Android 6.0 以上的才需要打开位置服务
                     if (!isLocationEnable(this)) {
                         setLocationService();
                     } else {

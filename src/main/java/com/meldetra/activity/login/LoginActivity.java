@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         mPermissionsChecker = new PermissionsChecker(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && mPermissionsChecker.lacksPermissions(PERMISSIONS)) {
-            ActivityCompat.requestPermissions(this, PERMISSIONS, 200);
+            ActivityCompat.requestPermissions(this, PERMISSIONS, PermissionsChecker.MY_PERMISSIONS_REQUEST);
         }
 
         if (App.language == 2 || App.language == 3) {//英文语言
