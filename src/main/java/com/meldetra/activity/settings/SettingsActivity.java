@@ -193,43 +193,43 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                         // strength, skips apply(), so none of the fields from this response are
                         // stored.
                         if (wr.sCode.equals("00")) {
-                            String uVs = wr.sData;
-                            if (uVs != null && !uVs.equals("")) {
-                                JSONObject statuObject = JSONObject.parseObject(uVs);
+                            String data = wr.sData;
+                            if (data != null && !data.equals("")) {
+                                JSONObject userInfo = JSONObject.parseObject(data);
                                 SharedPreferences.Editor editor = mApp.sp.edit();
                                 // Only keys present with a non-null value overwrite; absent keys
                                 // keep their stored value.
-                                if (null != statuObject.get("id")) {
-                                    editor.putString("s_uuid", Objects.requireNonNull(Objects.requireNonNull(statuObject.get("id")).toString()));
+                                if (null != userInfo.get("id")) {
+                                    editor.putString("s_uuid", Objects.requireNonNull(Objects.requireNonNull(userInfo.get("id")).toString()));
                                 }
-                                if (null != statuObject.get("fullname")) {
-                                    editor.putString("s_name", Objects.requireNonNull(Objects.requireNonNull(statuObject.get("fullname")).toString()));
+                                if (null != userInfo.get("fullname")) {
+                                    editor.putString("s_name", Objects.requireNonNull(Objects.requireNonNull(userInfo.get("fullname")).toString()));
                                 }
-                                if (null != statuObject.get("sex")) {
-                                    editor.putString("s_sex", Objects.requireNonNull(Objects.requireNonNull(statuObject.get("sex")).toString()));
+                                if (null != userInfo.get("sex")) {
+                                    editor.putString("s_sex", Objects.requireNonNull(Objects.requireNonNull(userInfo.get("sex")).toString()));
                                 }
-                                if (null != statuObject.get("height")) {
-                                    editor.putString("s_height", Objects.requireNonNull(Objects.requireNonNull(statuObject.get("height")).toString()));
+                                if (null != userInfo.get("height")) {
+                                    editor.putString("s_height", Objects.requireNonNull(Objects.requireNonNull(userInfo.get("height")).toString()));
                                 }
-                                if (null != statuObject.get("birthday")) {
-                                    editor.putString("s_birth", Objects.requireNonNull(Objects.requireNonNull(statuObject.get("birthday")).toString()));
+                                if (null != userInfo.get("birthday")) {
+                                    editor.putString("s_birth", Objects.requireNonNull(Objects.requireNonNull(userInfo.get("birthday")).toString()));
                                 }
-                                if (null != statuObject.get("strength")) {
+                                if (null != userInfo.get("strength")) {
                                     // Strength is stored as an int. For example, "2" gives 2, but
                                     // "2.5" throws and the whole response is discarded.
-                                    editor.putInt("i_strength", Integer.parseInt(Objects.requireNonNull(Objects.requireNonNull(statuObject.get("strength")).toString())));
+                                    editor.putInt("i_strength", Integer.parseInt(Objects.requireNonNull(Objects.requireNonNull(userInfo.get("strength")).toString())));
                                 }
-                                if (null != statuObject.get("race")) {
-                                    editor.putString("s_race", Objects.requireNonNull(Objects.requireNonNull(statuObject.get("race")).toString()));
+                                if (null != userInfo.get("race")) {
+                                    editor.putString("s_race", Objects.requireNonNull(Objects.requireNonNull(userInfo.get("race")).toString()));
                                 }
-                                if (null != statuObject.get("mobile")) {
-                                    editor.putString("s_phone", Objects.requireNonNull(Objects.requireNonNull(statuObject.get("mobile")).toString()));
+                                if (null != userInfo.get("mobile")) {
+                                    editor.putString("s_phone", Objects.requireNonNull(Objects.requireNonNull(userInfo.get("mobile")).toString()));
                                 }
-                                if (null != statuObject.get("avatarUrl")) {
-                                    editor.putString("s_avatarUrl", Objects.requireNonNull(Objects.requireNonNull(statuObject.get("avatarUrl")).toString()));
+                                if (null != userInfo.get("avatarUrl")) {
+                                    editor.putString("s_avatarUrl", Objects.requireNonNull(Objects.requireNonNull(userInfo.get("avatarUrl")).toString()));
                                 }
-                                if (null != statuObject.get("appAvatarUrl")) {
-                                    editor.putString("s_appAvatarUrl", Objects.requireNonNull(Objects.requireNonNull(statuObject.get("appAvatarUrl")).toString()));
+                                if (null != userInfo.get("appAvatarUrl")) {
+                                    editor.putString("s_appAvatarUrl", Objects.requireNonNull(Objects.requireNonNull(userInfo.get("appAvatarUrl")).toString()));
                                 }
 
                                 editor.apply();

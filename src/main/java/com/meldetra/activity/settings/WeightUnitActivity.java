@@ -71,17 +71,17 @@ public class WeightUnitActivity extends BaseActivity implements View.OnClickList
                 save();
                 break;
             case R.id.weight_unit_kg_ll:
-                setPersonage();
+                selectKg();
                 break;
             case R.id.weight_unit_lb_ll:
-                setGym();
+                selectLb();
                 break;
         }
     }
     /** 保存设置的值 */
     private void save() {
 
-        // The selection lives only in tick visibility, which setPersonage and setGym toggle. kg is
+        // The selection lives only in tick visibility, which selectKg and selectLb toggle. kg is
         // checked first, and if neither tick is visible the string "null" is stored.
         View kgView = findViewById(R.id.weight_unit_kg_tick_tv);
         View lbView =findViewById(R.id.weight_unit_lb_tick_tv);
@@ -126,11 +126,11 @@ public class WeightUnitActivity extends BaseActivity implements View.OnClickList
         intent.setClass(mContext, DeviceTypeActivity.class);
         startActivity(intent);
     }
-    private void setPersonage() {/** 选中kg */
+    private void selectKg() {/** 选中kg */
         findViewById(R.id.weight_unit_kg_tick_tv).setVisibility(View.VISIBLE);
         findViewById(R.id.weight_unit_lb_tick_tv).setVisibility(View.GONE);
     }
-    private void setGym() {/** 选中lb */
+    private void selectLb() {/** 选中lb */
         findViewById(R.id.weight_unit_kg_tick_tv).setVisibility(View.GONE);
         findViewById(R.id.weight_unit_lb_tick_tv).setVisibility(View.VISIBLE);
     }
