@@ -89,9 +89,9 @@ public class PrintReportActivity extends BaseActivity {
 		// height_str, which Information sets.
 		Information();
 		initData();
-		// The literal 1 is BITMAP. The 500 ms delay gives the views filled by Information and
+		// The 500 ms delay gives the views filled by Information and
 		// initData time to be laid out and drawn before the screenshot is taken.
-		handler.sendEmptyMessageDelayed(1, 500);
+		handler.sendEmptyMessageDelayed(BITMAP, 500);
 	}
 
 	/**

@@ -625,10 +625,10 @@ public class RecordActivity {
 				if (testSummary_list != null && !"".equals(testSummary_list)) {
 					if (DeviceTypeNum == 7) {
 						showFourElectrodeData(testSummary_list,
-								list.size(), 5);
+								list.size(), GET_RECORD_MAX_COUNT);
 					}else{
 						showEightElectrodeData(testSummary_list,
-								list.size(), 5);
+								list.size(), GET_RECORD_MAX_COUNT);
 					}
 				} else {
 					RecordActivity.this.data_ll.setVisibility(View.GONE);

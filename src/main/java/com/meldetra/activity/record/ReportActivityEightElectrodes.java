@@ -952,12 +952,12 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 		shareDialog.setOnDialogListener(new ShareDialog.OnShareDialogListener() {
 			@Override
 			public void onTrueWXTl() {//朋友圈
-				weChat(1);
+				weChat(SendMessageToWX.Req.WXSceneTimeline);
 			}
 			
 			@Override
 			public void onTrueWXLl() {//微信
-				weChat(0);
+				weChat(SendMessageToWX.Req.WXSceneSession);
 			}
 			
 			@Override

@@ -1335,19 +1335,19 @@ public class ReportActivityFourElectrodes extends BaseActivity implements
 	 */
 	public void openShareDialog(Bitmap bitmap) {
 		// Each call builds a new dialog around the given bitmap. The timeline and chat callbacks
-		// map to weChat(1) and weChat(0); onCopy does nothing.
+		// map to weChat(WXSceneTimeline) and weChat(WXSceneSession); onCopy does nothing.
 		shareDialog = new ShareDialog(ReportActivityFourElectrodes.this, bitmap);
 		shareDialog.show();
 		shareDialog.setOnDialogListener(new ShareDialog.OnShareDialogListener() {
 
 			@Override
 			public void onTrueWXTl() {
-				weChat(1);
+				weChat(SendMessageToWX.Req.WXSceneTimeline);
 			}
 
 			@Override
 			public void onTrueWXLl() {
-				weChat(0);
+				weChat(SendMessageToWX.Req.WXSceneSession);
 			}
 
 			@Override
