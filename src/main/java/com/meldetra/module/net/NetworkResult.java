@@ -74,17 +74,14 @@ public class NetworkResult {
 
                 switch (acttiontype) {
                     case "B01":
-                        String checkcode = message1.getString("CHECKCODE"); // 验证码
-                        data.setCheckCode(checkcode);
+                        data.setCheckCode(message1.getString("CHECKCODE")); // 验证码
                         break;
                     case "B02":
-                        String password = message1.getString("PASSWORD");
-                        data.setPassword(password);
+                        data.setPassword(message1.getString("PASSWORD"));
                         break;
                     case "B03":
                     case "B05":
-                        String returnkey = message1.getString("RETURNKEY");
-                        data.setReturnKey(returnkey);
+                        data.setReturnKey(message1.getString("RETURNKEY"));
                         break;
                     case "C01":
                         break;
@@ -111,22 +108,19 @@ public class NetworkResult {
                         data.setCount(count2);
                         data.setLastId(lastId2);
                         if ("S".equals(status)) {
-                            String bodyTestArry = message1.getString("BODYTESTARRAY");
-                            data.setBodyTestArry(bodyTestArry);
+                            data.setBodyTestArry(message1.getString("BODYTESTARRAY"));
                         }
 
                         break;
                     case "D03":
                     case "E01":
                         if ("S".equals(status)) {
-                            String bodyTestArry = message1.getString("BODYTESTARRAY");
-                            data.setBodyTestArry(bodyTestArry);
+                            data.setBodyTestArry(message1.getString("BODYTESTARRAY"));
                         }
                         break;
                     case "C04":
                         if ("S".equals(status)) {
-                            String bodyTestArry = message1.getString("BODYTESTARRAY");
-                            data.setBodyTestArry(bodyTestArry);
+                            data.setBodyTestArry(message1.getString("BODYTESTARRAY"));
                         }
                         break;
                     // C01 and unknown action types still succeed, carrying only STATUS, ACCMODE

@@ -75,8 +75,7 @@ public class Answer {
 					aQ=new Answer();
 					// The date holds everything before the last newline, which may span several
 					// lines.
-					String strDate=answer.substring(0,index);
-					aQ.date=strDate;
+					aQ.date=answer.substring(0,index);
 					for(String oneAnswer:arrayAnswer){
 						if(oneAnswer.matches("^\\d{1,11}_[a-zA-Z]{1,9}$")){//题目ID_回答选项
 							int i=oneAnswer.indexOf("_");
@@ -107,8 +106,7 @@ public class Answer {
 				String[] arrayAnswer=strLine.split(",");
 				if(arrayAnswer!=null){
 					aQ=new Answer();
-					String strDate=answer.substring(0,index);
-					aQ.date=strDate;
+					aQ.date=answer.substring(0,index);
 					for(String oneAnswer:arrayAnswer){
 						if(oneAnswer.matches("^\\d{1,11}_[a-zA-Z]{1,9}&&$")){//题目ID_回答选项&&
 							int i=oneAnswer.indexOf("_");

@@ -511,8 +511,7 @@ public class BodyTestResult {
 
         // This returns before any limit check, so under 18 the notice replaces both BMR warnings.
         if (testItem.FAge < 18) {
-            bmrStrValue="Adolescents are active and brisk and at the peak of growth and development.Basal metabolic level and bone mineral content are not applicable to those who are younger than age 18.\r\n";
-            return bmrStrValue;
+            return "Adolescents are active and brisk and at the peak of growth and development.Basal metabolic level and bone mineral content are not applicable to those who are younger than age 18.\r\n";
         } else if (testItem.FAge >= 18 && testItem.FAge < 30) {
             ageIndex = 0;
         } else if (testItem.FAge >= 30 && testItem.FAge < 50) {

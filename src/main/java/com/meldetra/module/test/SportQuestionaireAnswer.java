@@ -21,9 +21,7 @@ public class SportQuestionaireAnswer {
     //获取运动问卷答案数据
     public static List<SportAnswer> GetSportQuestionaireAnswer(String user) {
         //读取用户答案
-        List<SportAnswer> answers = new ArrayList<SportAnswer>();
-        answers = getSportQuestion(user);
-        return answers;//返回的运动问卷答案
+        return getSportQuestion(user);//返回的运动问卷答案
     }
 
     /**
