@@ -11,15 +11,9 @@ public class UtilGraphics {
 	 * 把Drawable转换成Bitmap
 	 */
 	public static Bitmap drawableToBitmap(Drawable drawable) {
-		Bitmap bitmap;
-
 		// The drawable must be a BitmapDrawable, otherwise the cast throws. The drawable's own
 		// bitmap is returned.
-		BitmapDrawable bd = (BitmapDrawable) drawable;
-		bitmap = bd.getBitmap();
-		bd = null;
-
-		return bitmap;
+		return ((BitmapDrawable) drawable).getBitmap();
 	}
 
 	/**
@@ -33,21 +27,15 @@ public class UtilGraphics {
 		int width = image.getWidth();
 		int height = image.getHeight();
 
-		// 设置想要的大小
-		int newWidth2 = newWidth;
-		int newHeight2 = newHeight;
-
 		// 计算缩放比例
-		float scaleWidth = ((float) newWidth2) / width;
-		float scaleHeight = ((float) newHeight2) / height;
+		float scaleWidth = ((float) newWidth) / width;
+		float scaleHeight = ((float) newHeight) / height;
 
 		// 取得想要缩放的matrix参数
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
 
 		// 得到新的图片
-		Bitmap newImage = Bitmap.createBitmap(image, 0, 0, width, height, matrix, true);
-
-		return newImage;
+		return Bitmap.createBitmap(image, 0, 0, width, height, matrix, true);
 	}
 }

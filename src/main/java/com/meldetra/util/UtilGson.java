@@ -25,8 +25,7 @@ public class UtilGson {
 			JsonArray jArray = new JsonParser().parse(ajaxSResult).getAsJsonArray();
 			list = new ArrayList<T>();
 			for (JsonElement obj : jArray) {
-				T result = gson.fromJson(obj, className);
-				list.add(result);
+				list.add(gson.fromJson(obj, className));
 			}
 		}catch (Exception e) {
 			e.printStackTrace();
