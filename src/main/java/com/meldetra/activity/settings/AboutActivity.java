@@ -99,12 +99,12 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
 	 */
 	private void checkForUpdates() {
 		// Sends the installed version code as a string. It is "-1" when the package lookup fails.
-		String suID = Integer.toString(getVerCode(mContext));
+		String versionCode = Integer.toString(getVerCode(mContext));
 		WebThread wb = new WebThread(this, mApp, handler);
 		// Deal type 26 must match case 26 in the handler below, or the result is never handled.
 		wb.DEAL_TYPE = 26;
 		wb.progressMessage = null;
-		wb.execute("Bodecoder", suID);
+		wb.execute("Bodecoder", versionCode);
 	}
 	/**
 	 * 获取本地版本号，失败时返回-1

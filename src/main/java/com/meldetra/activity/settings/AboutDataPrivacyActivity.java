@@ -30,14 +30,14 @@ public class AboutDataPrivacyActivity extends BaseActivity implements
         disagreeButton = (Button) findViewById(R.id.disagree_button);
         agreeButton.setOnClickListener(this);
         disagreeButton.setOnClickListener(this);
-        WebView dataPrivacyWedView = (WebView) findViewById(R.id.data_privacy_wedview);
+        WebView dataPrivacyWebView = (WebView) findViewById(R.id.data_privacy_wedview);
         // Languages 2 and 3 share the English page. Every other language value loads the Chinese
         // page.
         if (App.language == 2 || App.language == 3) {
-            dataPrivacyWedView
+            dataPrivacyWebView
                     .loadUrl("file:///android_asset/User_Agreement_and_Privacy_Policy_en.html");
         } else {
-            dataPrivacyWedView
+            dataPrivacyWebView
                     .loadUrl("file:///android_asset/User_Agreement_and_Privacy_Policy_ch.html");
         }
     }

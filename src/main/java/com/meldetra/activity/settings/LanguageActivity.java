@@ -19,16 +19,16 @@ import java.util.List;
  */
 public class LanguageActivity extends BaseActivity implements View.OnClickListener {
     private List<SelectorView> listSV = new LinkedList<SelectorView>();
-    private int language = 0;
+    private int selectedIndex = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_language);
-        language = App.language;
+        selectedIndex = App.language;
         // Turns the stored 1-based value into a list index, e.g. App.language 2 becomes index 1
         // (en_sv).
-        language--;
+        selectedIndex--;
         findWidget();
     }
 
@@ -63,8 +63,8 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
             listSV.add(pt_sv);
         }
         // A stored value outside 1..3 leaves every item unticked.
-        if (language >= 0 && language < listSV.size())
-            listSV.get(language).setRightImg(R.drawable.icon_tick);
+        if (selectedIndex >= 0 && selectedIndex < listSV.size())
+            listSV.get(selectedIndex).setRightImg(R.drawable.icon_tick);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void save() {
-        int chooseLanguage = language + 1;
+        int chooseLanguage = selectedIndex + 1;
 
         // Only a changed choice is persisted and reported with RESULT_OK; saving an unchanged one
         // just closes. App.language is set first, so in-memory readers see the new value even
@@ -109,7 +109,7 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
         for (int i = 0; i < listSV.size(); i++) {
             SelectorView sv = listSV.get(i);
             if (sv.getId() == id) {
-                language = i;
+                selectedIndex = i;
                 sv.setRightImg(R.drawable.icon_tick);
             } else {
                 // -1 clears the tick, so after a selection exactly one item is ticked.

@@ -87,17 +87,17 @@ public class BindingDeviceListActivity extends BaseActivity implements View.OnCl
             deviceListPreferences = mApp.sp.getString("s_deviceList_SE208", "");
         }
 
-        List<DeviceInfo> deviceInfo;
+        List<DeviceInfo> devices;
 
         // Both an empty string and an empty JSON array count as "no devices" and show the prompt
         // instead of rows.
         if (! deviceListPreferences.equals("") && !deviceListPreferences.equals("[]")) {
-            deviceInfo = JSON.parseArray(deviceListPreferences, DeviceInfo.class);
+            devices = JSON.parseArray(deviceListPreferences, DeviceInfo.class);
 
-            if (deviceInfo != null && deviceInfo.size() > 0) {
+            if (devices != null && devices.size() > 0) {
                 // one row per bound device; the tag is the 1-based position
-                for (int i = 0; i < deviceInfo.size(); i++) {
-                    DeviceInfo temp = deviceInfo.get(i);
+                for (int i = 0; i < devices.size(); i++) {
+                    DeviceInfo temp = devices.get(i);
 
                     display_device_info__ll.addView(createItemView(temp.getDeviceName(), temp.getMacAddress(), i + 1));
                 }
@@ -124,11 +124,11 @@ public class BindingDeviceListActivity extends BaseActivity implements View.OnCl
         deviceTypeListView.setRightImg(R.drawable.icon_arrow);
         deviceTypeListView.setBackgroundResource(R.drawable.sl_btn_white);
 
-        LinearLayout linearLayoutRaw = new LinearLayout(mContext);
-        linearLayoutRaw.setBackgroundResource(R.drawable.bg_selector);
-        linearLayoutRaw.addView(deviceTypeListView);
+        LinearLayout linearLayoutRow = new LinearLayout(mContext);
+        linearLayoutRow.setBackgroundResource(R.drawable.bg_selector);
+        linearLayoutRow.addView(deviceTypeListView);
 
-        return linearLayoutRaw;
+        return linearLayoutRow;
     }
 
     @Override

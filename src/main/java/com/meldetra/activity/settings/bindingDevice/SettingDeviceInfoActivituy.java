@@ -36,8 +36,8 @@ public class SettingDeviceInfoActivituy extends BaseActivity implements View.OnC
     private TextView device_info_name_tv;
     private TextView device_info_mac_tv;
     private String deviceListPreferences = null;
-    private List<DeviceInfo> deviceInfo = null;
-    private DeviceInfo deviceList = null;
+    private List<DeviceInfo> devices = null;
+    private DeviceInfo device = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,10 +70,10 @@ public class SettingDeviceInfoActivituy extends BaseActivity implements View.OnC
         View_back.setOnClickListener(this);
 
         Button delete_device_btn = (Button) findViewById(R.id.delete_device_btn);
-        ButtonNoXML btn = new ButtonNoXML.Builder(SettingDeviceInfoActivituy.this).unpressedColor("#445da4")
+        ButtonNoXML deleteButtonBackground = new ButtonNoXML.Builder(SettingDeviceInfoActivituy.this).unpressedColor("#445da4")
                 .pressedColor("#888888").radius(10).selectable(false).semicircle(true).strokeWidth(0)
                 .strokeColor("#ff0000").build();
-        delete_device_btn.setBackgroundDrawable(btn);
+        delete_device_btn.setBackgroundDrawable(deleteButtonBackground);
         findViewById(R.id.delete_device_btn).setOnClickListener(this);
 
         device_info_name_tv = (TextView) findViewById(R.id.device_info_name_tv);
@@ -102,10 +102,10 @@ public class SettingDeviceInfoActivituy extends BaseActivity implements View.OnC
 
 
         if (deviceListPreferences != null && !"".equals(deviceListPreferences)) {
-            deviceInfo = JSON.parseArray(deviceListPreferences, DeviceInfo.class);
-            deviceList = deviceInfo.get(listNum);
+            devices = JSON.parseArray(deviceListPreferences, DeviceInfo.class);
+            device = devices.get(listNum);
 
-            String deviceName = deviceList.getDeviceName();
+            String deviceName = device.getDeviceName();
 
             // A device saved without a name shows an empty name rather than the text "null" in the
             // formatted string.
@@ -114,7 +114,7 @@ public class SettingDeviceInfoActivituy extends BaseActivity implements View.OnC
             }
 
             device_info_name_tv.setText(String.format(getString(R.string.device_name), deviceName));
-            device_info_mac_tv.setText(String.format(getString(R.string.device_mac_addr), deviceList.getMacAddress()));
+            device_info_mac_tv.setText(String.format(getString(R.string.device_mac_addr), device.getMacAddress()));
         }
     }
 
@@ -138,23 +138,23 @@ public class SettingDeviceInfoActivituy extends BaseActivity implements View.OnC
 
                         // Reparses the string last loaded by displayDeviceInfo, so the rename
                         // works on the list as this screen last read it.
-                        List<DeviceInfo> editParseStrList = JSON.parseArray(deviceListPreferences, DeviceInfo.class);
-                        DeviceInfo editDeviceInfo = editParseStrList.get(listNum);
+                        List<DeviceInfo> editedDevices = JSON.parseArray(deviceListPreferences, DeviceInfo.class);
+                        DeviceInfo editDeviceInfo = editedDevices.get(listNum);
                         editDeviceInfo.setDeviceName(remarkName);
-                        editParseStrList.set(listNum, editDeviceInfo);
+                        editedDevices.set(listNum, editDeviceInfo);
 
                         if (deviceNum == 618) {
 
                             SharedPreferences.Editor editor = mApp.sp.edit();
-                            editor.putString("s_deviceList_CHL618", JSON.toJSONString(editParseStrList));
+                            editor.putString("s_deviceList_CHL618", JSON.toJSONString(editedDevices));
                             editor.apply();
                         } else if (deviceNum==818){
                             SharedPreferences.Editor editor = mApp.sp.edit();
-                            editor.putString("s_deviceList_CHL818", JSON.toJSONString(editParseStrList));
+                            editor.putString("s_deviceList_CHL818", JSON.toJSONString(editedDevices));
                             editor.apply();
                         } else if (deviceNum == 520 || deviceNum == 208) {
                             SharedPreferences.Editor editor = mApp.sp.edit();
-                            editor.putString(deviceNum == 520 ? "s_deviceList_SHAPE520" : "s_deviceList_SE208", JSON.toJSONString(editParseStrList));
+                            editor.putString(deviceNum == 520 ? "s_deviceList_SHAPE520" : "s_deviceList_SE208", JSON.toJSONString(editedDevices));
                             editor.apply();
                         }
                         // Reloads deviceListPreferences. apply() updates the in-memory preferences
@@ -179,17 +179,17 @@ public class SettingDeviceInfoActivituy extends BaseActivity implements View.OnC
      * key. Later entries shift down one place.
      */
     private void deleteDevice() {
-        List<DeviceInfo> deviceInfo = JSON.parseArray(deviceListPreferences, DeviceInfo.class);
-        deviceInfo.remove(listNum);
+        List<DeviceInfo> remainingDevices = JSON.parseArray(deviceListPreferences, DeviceInfo.class);
+        remainingDevices.remove(listNum);
 
         SharedPreferences.Editor editor = mApp.sp.edit();
 
         if (deviceNum == 618) {
-            editor.putString("s_deviceList_CHL618", JSON.toJSONString(deviceInfo));
+            editor.putString("s_deviceList_CHL618", JSON.toJSONString(remainingDevices));
         }else if ( deviceNum == 818) {
-            editor.putString("s_deviceList_CHL818", JSON.toJSONString(deviceInfo));
+            editor.putString("s_deviceList_CHL818", JSON.toJSONString(remainingDevices));
         }else if (deviceNum == 520 || deviceNum == 208) {
-            editor.putString(deviceNum == 520 ? "s_deviceList_SHAPE520" : "s_deviceList_SE208", JSON.toJSONString(deviceInfo));
+            editor.putString(deviceNum == 520 ? "s_deviceList_SHAPE520" : "s_deviceList_SE208", JSON.toJSONString(remainingDevices));
         }
 
         // commit() writes before returning. The list screen started right after rebuilds its rows
