@@ -26,6 +26,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.meldetra.activity.MainActivity;
 import com.meldetra.activity.base.BaseActivity;
 import com.meldetra.activity.base.MyHandler;
 import com.meldetra.activity.record.ReportActivity;
@@ -265,7 +266,7 @@ public class TestingActivity implements View.OnClickListener{
 		bundle.putInt("deviceNum",818);
 		intent.putExtras(bundle);
 		intent.setClass(mAct, SearchDeviceActivity.class);
-		mAct.startActivityForResult(intent,102);
+		mAct.startActivityForResult(intent,MainActivity.BACK_FROM_TESTING);
 	}
 
     /**
@@ -300,7 +301,7 @@ public class TestingActivity implements View.OnClickListener{
 	public boolean prepareTesting(int isButtonClick) {
 		// Returns true only when a mode is set and the device is already connected. Every other
 		// path returns false after starting a dialog, a search or nothing.
-		if (PublicHelper.isComplete(mApp, mAct, 102)) {
+		if (PublicHelper.isComplete(mApp, mAct, MainActivity.BACK_FROM_TESTING)) {
 			customer = PublicHelper.createCustomer(mApp);
 			
 			String connectMode = mApp.sp.getString("s_bluetooth_connect_mode", "");
@@ -311,7 +312,7 @@ public class TestingActivity implements View.OnClickListener{
 				return false;
 			}else if(connectMode.equals("健身房")){
 				// Gym mode never scans here. It hands over to SearchDeviceActivity with request
-				// code 102, the same code given to isComplete.
+				// code BACK_FROM_TESTING, the same code given to isComplete.
 				if (!Device.getInstance().isVoluntaryConnected() ) {   // 没有连接上设备
 					toSearchDeviceAct();
 					return false;
@@ -504,7 +505,7 @@ public class TestingActivity implements View.OnClickListener{
                       handler.sendEmptyMessageDelayed(TIME_OUT_TEST, 10 * 1000);
                       // No sound prompts for language 3
                       if(App.language != 3) {
-                          Sound.getInstance().play(mAct, 1);
+                          Sound.getInstance().play(mAct, Sound.STEP1);
                       }
                       // This 35 s schedule replaces the 10 s one set just above. It covers the
                       // wait for the subject to step on after the voice prompt.
@@ -551,7 +552,7 @@ public class TestingActivity implements View.OnClickListener{
                     //准备脱皮
                     // No sound prompts for language 3
                     if(App.language != 3) {
-                        Sound.getInstance().play(mAct, 2);
+                        Sound.getInstance().play(mAct, Sound.STEP2);
                     }
                     handler.removeMessages(TIME_OUT_TEST);
                     handler.sendEmptyMessageDelayed(TIME_OUT_TEST, 30*1000);
@@ -617,7 +618,7 @@ public class TestingActivity implements View.OnClickListener{
 
                     // No sound prompts for language 3
                     if(App.language != 3) {
-                        Sound.getInstance().play(mAct, 3);
+                        Sound.getInstance().play(mAct, Sound.STEP3);
                     }
 
                     handler.removeMessages(TIME_OUT_TEST);
@@ -663,7 +664,7 @@ public class TestingActivity implements View.OnClickListener{
                     //准备开始测量
                     // No sound prompts for language 3
                     if(App.language != 3) {
-                        Sound.getInstance().play(mAct, 4);
+                        Sound.getInstance().play(mAct, Sound.STEP4);
                     }
                     handler.removeMessages(TIME_OUT_TEST);
                     handler.sendEmptyMessageDelayed(TIME_OUT_TEST, 30*1000);

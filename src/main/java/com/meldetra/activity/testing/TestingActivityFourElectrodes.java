@@ -25,6 +25,7 @@ import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.meldetra.activity.MainActivity;
 import com.meldetra.activity.base.BaseActivity;
 import com.meldetra.activity.base.MyHandler;
 import com.meldetra.activity.record.ReportActivityFourElectrodes;
@@ -158,8 +159,7 @@ public class TestingActivityFourElectrodes implements View.OnClickListener {
                         newTestResult.heartRate = heartRate;
 
                         PublicHelper.createFourElectrodesReport(mApp, newTestResult);
-                        // The result is stored on mApp before the report activity (request code
-                        // 105) is started.
+                        // The result is stored on mApp before the report activity is started.
                         mApp.newTestDataPartFourElectrodes = newTestResult;
                         String NewJsonString = UtilGson.toJson(PublicHelper.createEightElectrodeToUploadTestDataPart(newTestResult));
                         JSONObject object = JSONObject.parseObject(NewJsonString);
@@ -168,7 +168,7 @@ public class TestingActivityFourElectrodes implements View.OnClickListener {
                         uploadData(JSONObject.toJSONString(object));
                         
                         Intent intent = new Intent(mAct, ReportActivityFourElectrodes.class);
-                        mAct.startActivityForResult(intent, 105);
+                        mAct.startActivityForResult(intent, MainActivity.BACK_FROM_REPORT);
                     }
                     break;
             }

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.meldetra.activity.MainActivity;
 import com.meldetra.activity.base.BaseActivity;
 import com.meldetra.activity.base.MyHandler;
 import com.meldetra.activity.record.ReportActivity;
@@ -230,7 +231,7 @@ public class TestingActivityPortable implements View.OnClickListener {
      */
     public boolean prepareTestingPortable(int deal_Type) {
         // Incomplete user information returns false before anything is scanned.
-        boolean isComplete = PublicHelper.isComplete(mApp, mAct, 102);
+        boolean isComplete = PublicHelper.isComplete(mApp, mAct, MainActivity.BACK_FROM_TESTING);
         if (!isComplete) {
             return false;
         }
@@ -306,7 +307,7 @@ public class TestingActivityPortable implements View.OnClickListener {
         Intent intent = new Intent(mAct, ReportActivity.class);
         // The report opens first; the GATT connection is then disconnected, closed and cleared so
         // the shared Device field never holds a closed connection.
-        mAct.startActivityForResult(intent, 105);
+        mAct.startActivityForResult(intent, MainActivity.BACK_FROM_REPORT);
         try {
             if (Device.bluetoothGatt != null) {
                 Device.bluetoothGatt.disconnect();
@@ -383,7 +384,7 @@ public class TestingActivityPortable implements View.OnClickListener {
                 PublicHelper.createTestReport(mApp, newTestResult);
                 mApp.newTestPart = newTestResult;//存放当前测量结果
                 Intent intent = new Intent(mAct, ReportActivity.class);
-                mAct.startActivityForResult(intent, 105);
+                mAct.startActivityForResult(intent, MainActivity.BACK_FROM_REPORT);
                 break;
             default:
                 break;
@@ -399,7 +400,7 @@ public class TestingActivityPortable implements View.OnClickListener {
         mBundle.putString("name", "TESTINGACTPORTABLE");
         mIntent.putExtras(mBundle);
         mIntent.setClass(mAct, BluetoothActivity.class);
-        mAct.startActivityForResult(mIntent, 102);
+        mAct.startActivityForResult(mIntent, MainActivity.BACK_FROM_TESTING);
     }
 
     /**

@@ -31,6 +31,7 @@ import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.meldetra.activity.MainActivity;
 import com.meldetra.activity.base.BaseActivity;
 import com.meldetra.activity.base.MyHandler;
 import com.meldetra.activity.record.ReportActivityEightElectrodes;
@@ -191,7 +192,7 @@ public class TestingActivityPortableSe implements View.OnClickListener {
      * 准备开始测试
      */
     public boolean prepareTestingPortableSe(int method) {
-        if (!PublicHelper.isComplete(mApp, mAct, 102)) {
+        if (!PublicHelper.isComplete(mApp, mAct, MainActivity.BACK_FROM_TESTING)) {
             return false;
         }
 
@@ -286,9 +287,9 @@ public class TestingActivityPortableSe implements View.OnClickListener {
 
 
         Intent i = new Intent(mAct, ReportActivityEightElectrodes.class);
-        // The report opens with request code 105, right after the upload is started on a
-        // background task.
-        mAct.startActivityForResult(i, 105);
+        // The report opens with request code BACK_FROM_REPORT, right after the upload is started
+        // on a background task.
+        mAct.startActivityForResult(i, MainActivity.BACK_FROM_REPORT);
 
         try {
             if (Device.bluetoothGatt != null) {
@@ -424,7 +425,7 @@ public class TestingActivityPortableSe implements View.OnClickListener {
         b.putString("name", "TESTINGACTPORTABLE");
         i.putExtras(b);
         i.setClass(mAct, BluetoothActivity.class);
-        mAct.startActivityForResult(i, 102);
+        mAct.startActivityForResult(i, MainActivity.BACK_FROM_TESTING);
 
     }
 

@@ -29,6 +29,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.ValueFilter;
 import com.google.gson.stream.JsonReader;
+import com.meldetra.activity.MainActivity;
 import com.meldetra.activity.base.BaseActivity;
 import com.meldetra.activity.base.MyHandler;
 import com.meldetra.activity.record.ReportActivity;
@@ -167,7 +168,7 @@ public class TestingActivityPortableShape implements View.OnClickListener{
      * startTesting.
      */
     public boolean prepareTestingPortableShape(int iTypePT) {
-        if (!PublicHelper.isComplete(mApp, mAct, 102)) {
+        if (!PublicHelper.isComplete(mApp, mAct, MainActivity.BACK_FROM_TESTING)) {
             return false;
         }
         customer = PublicHelper.createCustomer(mApp);
@@ -205,7 +206,7 @@ public class TestingActivityPortableShape implements View.OnClickListener{
         uploadData(jsonpiece);
         Intent intent = new Intent(mAct,
                 ReportActivityEightElectrodes.class);
-        mAct.startActivityForResult(intent, 105);
+        mAct.startActivityForResult(intent, MainActivity.BACK_FROM_REPORT);
         try {
             if (Device.bluetoothGatt != null) {
                 Device.bluetoothGatt.disconnect();
@@ -379,7 +380,7 @@ public class TestingActivityPortableShape implements View.OnClickListener{
                 mApp.newTestPart = newTestResult;
                 Intent intent = new Intent(mAct,
                         ReportActivity.class);
-                mAct.startActivityForResult(intent, 105);
+                mAct.startActivityForResult(intent, MainActivity.BACK_FROM_REPORT);
             }
             break;
             case R.id.portable_btn_again_testing: {
@@ -408,7 +409,7 @@ public class TestingActivityPortableShape implements View.OnClickListener{
         bundle.putString("name", "TESTINGACTPORTABLE");
         intent.putExtras(bundle);
         intent.setClass(mAct, BluetoothActivity.class);
-        mAct.startActivityForResult(intent, 102);
+        mAct.startActivityForResult(intent, MainActivity.BACK_FROM_TESTING);
     }
     public void receiveData(DataPackage dp) {
         if (lastReadData != null &&
