@@ -41,7 +41,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler
      * 处理微信返回的结果
      */
     @Override
-    public void onResp(BaseResp arg0)
+    public void onResp(BaseResp baseResp)
     {
         // errCode:
         // -4-------用户拒绝授权
@@ -53,7 +53,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler
         {
             // Any response that is not a SendAuth.Resp fails this cast, leaving resp null, so
             // mApp.resp is then cleared.
-            resp = (SendAuth.Resp)arg0;
+            resp = (SendAuth.Resp)baseResp;
         }
         catch (Exception e)
         {
@@ -61,9 +61,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler
         }
         Log.d("test", "wechat>>>123");
         
-        if (arg0 != null)
+        if (baseResp != null)
             mApp.resp = resp;
-        switch (arg0.errCode)
+        switch (baseResp.errCode)
         {
             case 0:
                 // 发送成功
