@@ -197,13 +197,13 @@ public class UploadTestDataPartEightElectrode implements Serializable {
     public double rightUpperFatRate;
 
     // Reads a declared field by name via reflection; empty string if it is missing or null.
-    public String GetValByField(String Field) {
+    public String GetValByField(String fieldName) {
         Class cls = this.getClass();
         try {
             // getDeclaredField matches only fields declared on the runtime class itself, by exact
             // case-sensitive name. Inherited fields are not found, so a subclass instance would
             // miss the fields declared here.
-            Field fld = cls.getDeclaredField(Field);
+            Field fld = cls.getDeclaredField(fieldName);
             // Primitives are boxed, so an unset double returns "0.0" and an unset int returns "0",
             // never "". Doubles go through Double.toString: 0.0005 becomes "5.0E-4", and values of
             // 10^7 or more also switch to exponent form.

@@ -74,12 +74,12 @@ public class UploadTestDataPartFourElectrode implements Serializable {
     public String testAddr;
 
     // Reads a declared field by name via reflection; empty string if it is missing or null.
-    public String GetValByField(String Field) {
+    public String GetValByField(String fieldName) {
         Class cls = this.getClass();
         try {
             // Only fields declared on the runtime class match, by exact name. Unset numbers read
             // "0.0" or "0", and Double.toString may use exponent form.
-            Field fld = cls.getDeclaredField(Field);
+            Field fld = cls.getDeclaredField(fieldName);
             return fld.get(this).toString();
         } catch (Exception ex) {
             return "";
