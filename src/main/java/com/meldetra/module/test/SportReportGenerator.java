@@ -42,7 +42,7 @@ public class SportReportGenerator {
         int sportFrequency2;
         // A "primary trainer" answer gives 4 sessions a week for the first stage. Any other answer
         // gives 6. The second stage always uses 6.
-        if ("primary trainer".equals(sportAnswer.getFValue().replace("ぁぃ", "").trim().toLowerCase(Locale.ROOT))) {
+        if ("primary trainer".equals(sportAnswer.getFValue().replace(SportQuestionaireAnswer.separator, "").trim().toLowerCase(Locale.ROOT))) {
             sportFrequency2 = 4;
         } else {
             sportFrequency2 = 6;
@@ -318,13 +318,13 @@ public class SportReportGenerator {
                     break;
                 case 3:
                     // Tip 1 is prepended, so it stays ahead of tip 2 whichever answer comes first.
-                    tips = "1." + Language.ReplaceLanguage(sportAnswer.getFValue().replace("ぁぃ", "")) + "," + Language.ReplaceLanguage("Sports scientists suggest that exercise 4-6 times a week.") + "\r\n\r\n" + tips;
+                    tips = "1." + Language.ReplaceLanguage(sportAnswer.getFValue().replace(SportQuestionaireAnswer.separator, "")) + "," + Language.ReplaceLanguage("Sports scientists suggest that exercise 4-6 times a week.") + "\r\n\r\n" + tips;
                     break;
                 case 4:
                     // Lower-casing uses the root locale. The three goal strings compared below
                     // are lower-case ASCII. A goal that matches none of them leaves the
                     // strength-training fields unchanged.
-                    String sportGoal = sportAnswer.getFValue().replace("ぁぃ", "").trim().trim().toLowerCase(Locale.ROOT);
+                    String sportGoal = sportAnswer.getFValue().replace(SportQuestionaireAnswer.separator, "").trim().trim().toLowerCase(Locale.ROOT);
                     if (sportGoal.equals("increase muscular endurance")) {
                         _sportReport.rRMCount = "12～20RM";
                         _sportReport.rTimesInGroup = "12～20" + " " + Language.ReplaceLanguage("Times");
@@ -345,7 +345,7 @@ public class SportReportGenerator {
                     break;
                 case 5:
                     // Each separated precaution is translated and followed by a blank line.
-                    sportAnswers = sportAnswer.getFValue().split("ぁぃ");
+                    sportAnswers = sportAnswer.getFValue().split(SportQuestionaireAnswer.separator);
                     for (String answer : sportAnswers) {
                         stringBuilder.append(Language.ReplaceLanguage(answer.trim()) + "\r\n\r\n");
                     }
@@ -355,8 +355,8 @@ public class SportReportGenerator {
                     // Activity names and per-minute factors are parallel lists. sportValues needs
                     // at least as many entries as sportAnswers, and each entry must parse as a
                     // double.
-                    sportAnswers = sportAnswer.getFAnswer().split("ぁぃ");
-                    sportValues = sportAnswer.getFValue().split("ぁぃ");
+                    sportAnswers = sportAnswer.getFAnswer().split(SportQuestionaireAnswer.separator);
+                    sportValues = sportAnswer.getFValue().split(SportQuestionaireAnswer.separator);
                     for (int i = 0; i < sportAnswers.length; i++) {
                         // This is the burn for 30 minutes at the given weight. For example, 60 ×
                         // 0.1 × 30 = 180 kcal.

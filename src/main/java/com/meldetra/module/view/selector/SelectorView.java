@@ -32,18 +32,15 @@ public class SelectorView extends LinearLayout {
 
 	public SelectorView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		// Attributes are read by position in R.styleable.SelectorView, so reordering the declared
-		// attributes breaks this mapping.
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SelectorView);
-		int leftResId = a.getResourceId(0, 0);
-		int rightResId = a.getResourceId(1, 0);
-		int text1ResId = a.getResourceId(2, 0);
-		// Size and color indices run in reverse (text1 at 7/6, text2 at 5/4).
-		float text1TextSize = a.getDimension(7, 32);
-		int text1TextColor = a.getColor(6, 0xff333333);
-		int text2ResId = a.getResourceId(3, 0);
-		float text2TextSize = a.getDimension(5, 32);
-		int text2TextColor = a.getColor(4, 0xff999999);
+		int leftResId = a.getResourceId(R.styleable.SelectorView_leftImg, 0);
+		int rightResId = a.getResourceId(R.styleable.SelectorView_rightImg, 0);
+		int text1ResId = a.getResourceId(R.styleable.SelectorView_text, 0);
+		float text1TextSize = a.getDimension(R.styleable.SelectorView_textSize, 32);
+		int text1TextColor = a.getColor(R.styleable.SelectorView_textColor, 0xff333333);
+		int text2ResId = a.getResourceId(R.styleable.SelectorView_text2, 0);
+		float text2TextSize = a.getDimension(R.styleable.SelectorView_text2Size, 32);
+		int text2TextColor = a.getColor(R.styleable.SelectorView_text2Color, 0xff999999);
 		a.recycle();
 		
 		layout = View.inflate(context, R.layout.selector_item, null);
