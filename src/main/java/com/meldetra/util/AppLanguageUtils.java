@@ -8,6 +8,8 @@ import android.os.LocaleList;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.meldetra.constants.ConstantLanguages;
+
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -21,9 +23,9 @@ public class AppLanguageUtils {
 
     private static HashMap<String, Locale> mAllLanguages = new HashMap<String, Locale>(2) {
         {
-            put("en", Locale.ENGLISH);
-            put("zh", Locale.SIMPLIFIED_CHINESE);
-            put("pt_BR", localePT_BR);
+            put(ConstantLanguages.ENGLISH, Locale.ENGLISH);
+            put(ConstantLanguages.SIMPLIFIED_CHINESE, Locale.SIMPLIFIED_CHINESE);
+            put(ConstantLanguages.PORTUGUESE, localePT_BR);
         }
     };
 
@@ -52,7 +54,7 @@ public class AppLanguageUtils {
      * Unknown codes map to "en", even when getLocaleByLanguage would return the system locale.
      */
     public static String getSupportLanguage(String language) {
-        return isSupportLanguage(language) ? language : "en";
+        return isSupportLanguage(language) ? language : ConstantLanguages.ENGLISH;
     }
 
     public static Locale getLocaleByLanguage(String language) {
