@@ -448,9 +448,9 @@ public class RecordActivity {
 						.findViewById(R.id.weight_tv);
 				// The unit label is set once when a row view is inflated and is always kg.
 				// Recycled rows keep it.
-				holder.weight_uint_tv = (TextView) convertView
+				holder.weight_unit_tv = (TextView) convertView
 						.findViewById(R.id.weight_unit_tv);
-				holder.weight_uint_tv
+				holder.weight_unit_tv
 						.setText(R.string.trendline_weight_kg);
 				holder.axunge_tv = (TextView) convertView
 						.findViewById(R.id.axunge_tv);
@@ -465,7 +465,7 @@ public class RecordActivity {
 		private class ViewHolder {
 			public TextView date_tv;
 			public TextView weight_tv;
-			public TextView weight_uint_tv;
+			public TextView weight_unit_tv;
 			public TextView axunge_tv;
 		}
 

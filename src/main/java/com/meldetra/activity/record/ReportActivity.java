@@ -143,7 +143,7 @@ public class ReportActivity extends BaseActivity implements
 		String strIdea = getString(R.string.rep_idea);
 		String thin = getString(R.string.rep_thin);
 		String low = getString(R.string.rep_low);
-		String heigh = getString(R.string.rep_high);
+		String high = getString(R.string.rep_high);
 		String standard = getString(R.string.rep_standard);
 		String overweighs = getString(R.string.rep_overweight);
 		String weight = getString(R.string.rep_weight);
@@ -168,24 +168,24 @@ public class ReportActivity extends BaseActivity implements
 				+ strIdea + " " + _testPart.bodyBuildIndexIdea, 10f, 50f,
 				new float[] { double2float(_testPart.bodyBuildIndexMin),
 						double2float(_testPart.bodyBuildIndexMax) }, new String[] {
-				low, standard, heigh }, Float.parseFloat(String.valueOf(_testPart.bodyBuildIdx))));
+				low, standard, high }, Float.parseFloat(String.valueOf(_testPart.bodyBuildIdx))));
 		list.add(new ReportData(bfr, "  %  ", _testPart.bodyFatRate
 				+ "/" + strIdea + " " + _testPart.bodyFatRateIdea, 0f, 70f,
 				new float[] { double2float(_testPart.bodyFatRateMin),
 						double2float(_testPart.bodyFatRateMax) }, new String[] {
-				low, standard, heigh }, Float.parseFloat(String.valueOf(_testPart.bodyFatRate))));
+				low, standard, high }, Float.parseFloat(String.valueOf(_testPart.bodyFatRate))));
 		list.add(new ReportData(wtr, "  %  ",
 				_testPart.bodyWaterRate + "/" + strIdea + " " + _testPart.bodyWaterRateIdea, 10f,
 				90f,
 				new float[] { double2float(_testPart.bodyWaterRateMin),
 						double2float(_testPart.bodyWaterRateMax) }, new String[] {
-				low, standard, heigh }, Float.parseFloat(String.valueOf(_testPart.bodyWaterRate))));
+				low, standard, high }, Float.parseFloat(String.valueOf(_testPart.bodyWaterRate))));
 		list.add(new ReportData(mc, " " + kgLower + " ",
 				_testPart.boneMineralContent + "/" + strIdea + " " + _testPart.boneMineralContentIdea, 0f, 4f,
 				new float[] {
 						double2float(_testPart.boneMineralContentMin),
 						double2float(_testPart.boneMineralContentMax) },
-				new String[] { low, standard, heigh },
+				new String[] { low, standard, high },
 				Float.parseFloat(String.valueOf(_testPart.boneMineralContent))));
 		// Visceral fat is an 818-only row, so 818 shows eight rows and other types seven.
 		if (deviceType == 818) {
@@ -194,7 +194,7 @@ public class ReportActivity extends BaseActivity implements
 					30f,
 					new float[] { double2float(_testPart.visceralFatIdxMin),
 							double2float(_testPart.visceralFatIdxMax) },
-					new String[] { low, standard, heigh },
+					new String[] { low, standard, high },
 					Float.parseFloat(String.valueOf(_testPart.visceralFatIdx))));
 		}
 		list.add(new ReportData(fsm, "  %   ",
@@ -202,13 +202,13 @@ public class ReportActivity extends BaseActivity implements
 				new float[] {
 						double2float(_testPart.skeletalMuscleRateMin),
 						double2float(_testPart.skeletalMuscleRateMax) },
-				new String[] { low, standard, heigh },
+				new String[] { low, standard, high },
 				Float.parseFloat(String.valueOf(_testPart.skeletalMuscleRate))));
 		list.add(new ReportData(bm, " kcal ",
 				_testPart.basicMetabolism + "/" + strIdea + " " + _testPart.basicMetabolismIdea, 600f, 1900f,
 				new float[] { double2float(_testPart.basicMetabolismMin),
 						double2float(_testPart.basicMetabolismMax) }, new String[] {
-				low, standard, heigh }, Float.parseFloat(String.valueOf(_testPart.basicMetabolism))));
+				low, standard, high }, Float.parseFloat(String.valueOf(_testPart.basicMetabolism))));
 		MyAdapter adapter = new MyAdapter(list);
 		((ListView) findViewById(R.id.data_lv)).setAdapter(adapter);
 		this.analy_ll = ((LinearLayout) findViewById(R.id.analy_ll));
@@ -277,13 +277,13 @@ public class ReportActivity extends BaseActivity implements
 			return convertView;
 		}
 
-		private void initWidget(ViewHolder holder, int postion) {
-			holder.title_tv.setText(list.get(postion).title);
-			holder.ideal_unit_tv.setText(list.get(postion).unit);
-			holder.ideal_tv.setText(list.get(postion).ideal);
-			holder.cursor_cv.setValues(list.get(postion).minValue,
-					list.get(postion).maxValue, list.get(postion).values,
-					list.get(postion).content, list.get(postion).value);
+		private void initWidget(ViewHolder holder, int position) {
+			holder.title_tv.setText(list.get(position).title);
+			holder.ideal_unit_tv.setText(list.get(position).unit);
+			holder.ideal_tv.setText(list.get(position).ideal);
+			holder.cursor_cv.setValues(list.get(position).minValue,
+					list.get(position).maxValue, list.get(position).values,
+					list.get(position).content, list.get(position).value);
 		}
 
 		private class ViewHolder {
@@ -307,10 +307,10 @@ public class ReportActivity extends BaseActivity implements
 		case R.id.image_picture_btn:
 			// Device type is read again at click time. Types other than 818 and 618 leave the
 			// button without effect.
-			int j = this.mApp.sp.getInt("s_deviceType", 0);
-			if(j == 818)
+			int deviceType = this.mApp.sp.getInt("s_deviceType", 0);
+			if(deviceType == 818)
 				toPrintReportAct();
-			else if(j == 618)
+			else if(deviceType == 618)
 				toPictureReportAct();
 			break;
 		default:

@@ -439,17 +439,17 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 		String strFBMR = getString(R.string.rep_fbmr);
 
 		// 单位
-		String strKg = "";
+		String strWeightUnit = "";
 		// Pounds are used only for device types 520 and 208 with the "lb" preference. Every other
 		// device shows kilograms, whatever the preference says.
 		if (deviceTypeNum == 520 || deviceTypeNum == 208) {
 			if (weightUnitString.equals("lb")) {
-				strKg = getResources().getString(R.string.lb_lower);
+				strWeightUnit = getResources().getString(R.string.lb_lower);
 			} else {
-				strKg = getResources().getString(R.string.kg_lower);
+				strWeightUnit = getResources().getString(R.string.kg_lower);
 			}
 		} else {
-			strKg = getResources().getString(R.string.kg_lower);
+			strWeightUnit = getResources().getString(R.string.kg_lower);
 		}
 
 		// 体重
@@ -499,8 +499,8 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 		// The score inputs are scaled by 10 and truncated to int, e.g. body fat 23.47 gives 234.
 		// Basal metabolism is passed unscaled. The resulting grade is stored back on the shared
 		// test object.
-		BodyAgeScore getScore = new BodyAgeScore();
-		_testPart.grade = getScore.Score(new int[] { _FBF, _FBW, _FSM, _FVFI,
+		BodyAgeScore bodyAgeScore = new BodyAgeScore();
+		_testPart.grade = bodyAgeScore.Score(new int[] { _FBF, _FBW, _FSM, _FVFI,
 				_FBMI, _FBMR, _iBmc }, phx_iWeight, phx_iHight,
 				_testPart.sex, _testPart.age);
 
@@ -629,7 +629,7 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 				weight_compare_iv
 						.setImageResource(R.drawable.measure_report_up_arrow);
 			}
-			weight_compare_tv.setText(String.format(compareWeight, strKg));
+			weight_compare_tv.setText(String.format(compareWeight, strWeightUnit));
 
 			if (differenceTBF.indexOf("-") != -1) {
 
@@ -659,7 +659,7 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 			// The pound list row uses a 10–331 scale and the pound standard bounds. The kilogram
 			// row below uses a 10–150 scale.
 			if (weightUnitString.equals("lb")) {
-				list.add(new ReportData(strWeight, " " + strKg + " "
+				list.add(new ReportData(strWeight, " " + strWeightUnit + " "
 						, strIdea + " "
 								+ dfWeight.format(_testPart.getFIDEALWEIGHTLB()), 10.0f,
 						331.0f, new float[] {
@@ -669,7 +669,7 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 						double2float(_testPart.getFWEIGHTLB()),
 						R.drawable.weight_left_image_weight_ideal));
 			} else {
-				list.add(new ReportData(strWeight, " " + strKg + " "
+				list.add(new ReportData(strWeight, " " + strWeightUnit + " "
 						, strIdea + " " + _testPart.weightIdea, 10.0f, 150.0f,
 						new float[] { double2float(_testPart.weightMin),
 								double2float(_testPart.weightMax) },
@@ -679,7 +679,7 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 			}
 		} else {
 			list.add(new ReportData(strWeight,
-					" " + strKg + " ", strIdea
+					" " + strWeightUnit + " ", strIdea
 							+ " " + _testPart.weightIdea, 10.0f, 150.0f,
 					new float[] { double2float(_testPart.weightMin),
 							double2float(_testPart.weightMax) }, new String[] {
@@ -721,7 +721,7 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 				// Bone mineral in pounds is drawn on a 0–9 scale, while kilograms use 0–4. The
 				// standard bounds come from the matching pound or kilogram fields.
 				list.add(new ReportData(strFBMC,
-						" " + strKg + " ", strIdea
+						" " + strWeightUnit + " ", strIdea
 								+ " "
 								+ _testPart.getFBMCIDEALLB(), 0.0f, 9.0f, new float[] {
 						double2float(_testPart
@@ -733,7 +733,7 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 						R.drawable.weight_left_image_guliang));
 			} else {
 				list.add(new ReportData(strFBMC,
-						" " + strKg + " ", strIdea
+						" " + strWeightUnit + " ", strIdea
 								+ " "
 								+ _testPart.boneMineralContentIdea, 0.0f, 4.0f, new float[] {
 						double2float(_testPart
@@ -747,7 +747,7 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 			}
 		} else {
 			list.add(new ReportData(strFBMC,
-					" " + strKg + " ", strIdea
+					" " + strWeightUnit + " ", strIdea
 							+ " " + _testPart.boneMineralContentIdea, 0.0f, 4.0f, new float[] {
 					double2float(_testPart.boneMineralContentMin),
 					double2float(_testPart.boneMineralContentMax) }, new String[] {
@@ -803,7 +803,7 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 		bcs_tv.setText("  " + fRemarkInfo());
 
 		// 安全提示信息
-		safety_tv.setText("  " + fWainInfo());
+		safety_tv.setText("  " + fWarnInfo());
 
 	}
 
@@ -1586,7 +1586,7 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 		private String CheckTBW() {
 			// Row 0 is male and row 1 female. Each row holds the upper and lower body-water
 			// percentage limits, e.g. a female at 43 % gets the low-water warning.
-			double[][] iTBFStandard = { { 70.0, 50.0 }, { 65.0, 45.0 } };
+			double[][] iTBWStandard = { { 70.0, 50.0 }, { 65.0, 45.0 } };
 			String[][] sWarning = new String[2][2];
 			sWarning[0][0] = "Warning: body water can not be metabolised properly, cause skin edema, eyelid edema or renal disease.";
 			sWarning[0][1] = "Warning: total body water is too low and you are suffering from body dehydration. This may cause body function degenerating,headache, fever etc.";
@@ -1600,9 +1600,9 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 			else
 				sex = 1;
 			// Both bounds are exclusive: exactly 70.0 for a male raises no warning.
-			if (newTestResult.bodyWaterRate > iTBFStandard[sex][0]) {
+			if (newTestResult.bodyWaterRate > iTBWStandard[sex][0]) {
 				return sWarning[sex][0] + "\r\n";
-			} else if (newTestResult.bodyWaterRate < iTBFStandard[sex][1]) {
+			} else if (newTestResult.bodyWaterRate < iTBWStandard[sex][1]) {
 				return sWarning[sex][1] + "\r\n";
 			}
 			return "";
@@ -1692,7 +1692,7 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 		}
 
 		/** 安全提示信息 **/
-		private String fWainInfo() {
+		private String fWarnInfo() {
 			// Returns the three checks concatenated in TBW, BMR, BMC order. When all three are
 			// empty, a fixed congratulation text is used instead.
 			StringBuilder sb = new StringBuilder();
@@ -2009,7 +2009,7 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 			ImageView fourth_row_third_frame_iv = (ImageView) findViewById(R.id.fourth_row_third_frame_iv);
 			TextView fourth_row_third_frame_tv_1 = (TextView) findViewById(R.id.fourth_row_third_frame_tv_1);
 			TextView fourth_row_third_frame_tv_2 = (TextView) findViewById(R.id.fourth_row_third_frame_tv_2);
-			View first_row_first_frame_view = findViewById(R.id.first_row_second_frame_view);
+			View first_row_second_frame_view = findViewById(R.id.first_row_second_frame_view);
 			
 			
 			// Any sex value other than "male" takes the second branch. Inside each branch, only
@@ -2024,12 +2024,12 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 						third_row_ll.setVisibility(View.GONE);
 						fourth_row_ll.setVisibility(View.GONE);
 						first_row_third_frame_ll.setVisibility(View.GONE);
-						first_row_first_frame_view.setVisibility(View.GONE);
+						first_row_second_frame_view.setVisibility(View.GONE);
 					}else{
 						second_row_ll.setVisibility(View.VISIBLE);
 						third_row_ll.setVisibility(View.VISIBLE);
 						fourth_row_ll.setVisibility(View.VISIBLE);
-						first_row_first_frame_view.setVisibility(View.VISIBLE);
+						first_row_second_frame_view.setVisibility(View.VISIBLE);
 						first_row_third_frame_ll.setVisibility(View.VISIBLE);
 						fourth_row_second_frame_ll.setVisibility(View.GONE);
 						fourth_row_third_frame_ll.setVisibility(View.GONE);

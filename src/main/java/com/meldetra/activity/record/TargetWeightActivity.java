@@ -43,7 +43,7 @@ public class TargetWeightActivity extends BaseActivity implements
 		b.setVisibility(View.VISIBLE);
 		b.setImageResource(R.drawable.icon_arrow2);
 		b.setOnClickListener(this);
-		TextView tv_stander_value = (TextView) findViewById(R.id.goal_stander_weight_value);
+		TextView tv_standard_value = (TextView) findViewById(R.id.goal_stander_weight_value);
 		goal_weight_ruler_value = (TextView) findViewById(R.id.goal_weight_ruler_value);
 		//标尺图
 		slidingRulerView = (SlidingRulerView) findViewById(R.id.slidingRulerView);
@@ -58,18 +58,18 @@ public class TargetWeightActivity extends BaseActivity implements
 		// Height is in centimetres. The range runs from BMI 18.5 up to 23.9 for "Asian", otherwise
 		// up to 24.9, each times height in metres squared. For 170 cm: 2.89 × 18.5 gives 53.5, and
 		// 2.89 × 23.9 gives 69.1.
-		double d1 = Double.parseDouble(height)/100;
+		double heightM = Double.parseDouble(height)/100;
 		weightLStandardv = Double.parseDouble(df1.format(Math.abs(Math
-				.pow(d1, 2) * 18.5 * 10) / 10));
+				.pow(heightM, 2) * 18.5 * 10) / 10));
 		if(race.equals("Asian")){
 			weightHStandardv = Double.parseDouble(df1.format(Math.abs(Math
-					.pow(d1, 2) * 23.9f * 10) / 10));
+					.pow(heightM, 2) * 23.9f * 10) / 10));
 		} else {
 			weightHStandardv = Double.parseDouble(df1.format(Math.abs(Math
-					.pow(d1, 2) * 24.9f * 10) / 10));
+					.pow(heightM, 2) * 24.9f * 10) / 10));
 		}
 
-		tv_stander_value.setText(df1.format(weightLStandardv)
+		tv_standard_value.setText(df1.format(weightLStandardv)
 				+ "-"
 				+ df1.format(weightHStandardv));
 		ArrayList<Integer> list = new ArrayList<Integer>();
@@ -85,9 +85,9 @@ public class TargetWeightActivity extends BaseActivity implements
                 0f, -1);
 
 		// A saved target becomes the ruler's start; with none, the ruler starts at 0.
-		String targergweight = mApp.sp.getString("s_target_weight_value", "");
-		if(!targergweight.equals(""))
-			weightRulerValue = targetWeight = Double.parseDouble(targergweight);
+		String savedTarget = mApp.sp.getString("s_target_weight_value", "");
+		if(!savedTarget.equals(""))
+			weightRulerValue = targetWeight = Double.parseDouble(savedTarget);
 		goal_weight_ruler_value.setText(df1.format(weightRulerValue)); //目标体重大小
 
 		// Posted so the index is applied after the current UI pass. One ruler step is 0.1 kg, so
