@@ -47,9 +47,9 @@ public class PictureReportActivity extends BaseActivity {
 			setContentView(R.layout.activity_picture_report);
 		}
 		newTestResult = mApp.newTestPart;
-		// Infomation must run before initData. findWidget copies gender_str, age_str and
-		// height_str into views, and these are still null until Infomation fills them.
-		this.Infomation();
+		// Information must run before initData. findWidget copies gender_str, age_str and
+		// height_str into views, and these are still null until Information fills them.
+		this.Information();
 		this.initData();
 		// The 500 ms delay leaves time for the filled-in report to be drawn before the screen is
 		// captured.
@@ -107,7 +107,7 @@ public class PictureReportActivity extends BaseActivity {
 				// finish() only marks the activity as finishing, so startActivity still works
 				// afterwards. The report screen does not stay behind ShareActivity.
 				finishActivity();
-				ShareActivity();
+				toShareActivity();
 				break;
 			default:
 				break;
@@ -115,7 +115,7 @@ public class PictureReportActivity extends BaseActivity {
 		}
 	};
 
-	private void ShareActivity() {
+	private void toShareActivity() {
 		Intent mIntent = new Intent(mContext, ShareActivity.class);
 		startActivity(mIntent);
 	}
@@ -128,7 +128,7 @@ public class PictureReportActivity extends BaseActivity {
 	 * Returns null when the file does not exist. decodeStream also returns null for data it cannot
 	 * decode.
 	 */
-	public static Bitmap getLoacalBitmap(String url) {
+	public static Bitmap getLocalBitmap(String url) {
 		try {
 			FileInputStream fis = new FileInputStream(url);
 			try {
@@ -287,8 +287,8 @@ public class PictureReportActivity extends BaseActivity {
 		// The spaces indent only the first line. Lines after each "\r\n" start at the margin.
 		bcs_tv.setText("     " + this.fremarkInfo());
 		safety_tv = (TextView) findViewById(R.id.safety_tv);
-		// fwainInfo also stores its text into newTestResult.safetyWarning.
-		safety_tv.setText("     " + this.fwainInfo());
+		// fWarnInfo also stores its text into newTestResult.safetyWarning.
+		safety_tv.setText("     " + this.fWarnInfo());
 
 		balance_checkbox = (CheckBox) findViewById(R.id.balance_checkbox);
 		strengthening_the_department_of_left = (CheckBox) findViewById(R.id.strengthening_the_department_of_left);
@@ -426,20 +426,20 @@ public class PictureReportActivity extends BaseActivity {
 
 	}
 
-	private void Infomation() {
+	private void Information() {
 		// -----性别----------------
 		String sex = mApp.sp.getString("s_sex", "");
 		// Anything but exactly "male", including the empty default, selects index 1.
-		int position = 1;
+		int sexIndex = 1;
 		if (sex.equals("male")) {
-			position = 0;
+			sexIndex = 0;
 		} else {
-			position = 1;
+			sexIndex = 1;
 		}
 		String[] sexArr = this.getResources().getStringArray(R.array.sex);
 		// If the sex array is shorter than two entries, gender_str stays null.
-		if (position >= 0 && position < sexArr.length) {
-			gender_str = sexArr[position];
+		if (sexIndex >= 0 && sexIndex < sexArr.length) {
+			gender_str = sexArr[sexIndex];
 		}
 
 		// --------年龄---------------
@@ -481,30 +481,30 @@ public class PictureReportActivity extends BaseActivity {
 		StringBuilder es = new StringBuilder();
 		// Each row holds an upper and lower limit for body water, male first. Male warns above 70
 		// or below 50, female above 65 or below 45. The limits themselves produce no warning.
-		double[][] ICW = { { 70, 50 }, { 65, 45 } };
-		String[][] ICWmsg = new String[2][2];
-		ICWmsg[0][0] = "Warning: body water can not be metabolised properly, cause skin edema, eyelid edema or renal disease.";
-		ICWmsg[0][1] = "Warning: total body water is too low and you are suffering from body dehydration. This may cause body function degenerating,headache, fever etc.";
-		ICWmsg[1][0] = "Warning: body water can not be metabolised properly, cause skin edema, eyelid edema or renal disease.";
-		ICWmsg[1][1] = "Warning: total body water is too low and you are suffering from body dehydration. This may cause body function degenerating,headache, fever etc.";
+		double[][] tbwLimits = { { 70, 50 }, { 65, 45 } };
+		String[][] tbwWarnings = new String[2][2];
+		tbwWarnings[0][0] = "Warning: body water can not be metabolised properly, cause skin edema, eyelid edema or renal disease.";
+		tbwWarnings[0][1] = "Warning: total body water is too low and you are suffering from body dehydration. This may cause body function degenerating,headache, fever etc.";
+		tbwWarnings[1][0] = "Warning: body water can not be metabolised properly, cause skin edema, eyelid edema or renal disease.";
+		tbwWarnings[1][1] = "Warning: total body water is too low and you are suffering from body dehydration. This may cause body function degenerating,headache, fever etc.";
 
 		// Only the exact string "male" selects row 0. Every other value uses the female limits.
 		int row = newTestResult.sex.equals("male") ? 0 : 1;
-		if (newTestResult.bodyWaterRate > ICW[row][0]) { // 总水分超标,总水份过高不仅影响新陈代谢，还会导致皮肤水肿、眼睑水肿，肾病
-			es.append(ICWmsg[row][0] + "\r\n");
-		} else if (newTestResult.bodyWaterRate < ICW[row][1]) { // 总水分过少
-			es.append(ICWmsg[row][1] + "\r\n");
+		if (newTestResult.bodyWaterRate > tbwLimits[row][0]) { // 总水分超标,总水份过高不仅影响新陈代谢，还会导致皮肤水肿、眼睑水肿，肾病
+			es.append(tbwWarnings[row][0] + "\r\n");
+		} else if (newTestResult.bodyWaterRate < tbwLimits[row][1]) { // 总水分过少
+			es.append(tbwWarnings[row][1] + "\r\n");
 		}
 		return es.toString();
 	}
 
 	private String CheckBMR() {
 		StringBuilder es = new StringBuilder();
-		// ec holds upper limits and sc lower limits, indexed by sex row and age column (18–29,
-		// 30–49, 50–69, 70+). A 35-year-old male at 2300 exceeds ec[0][1] = 2242 and gets the high
-		// warning. A value equal to a limit gives no warning.
-		double[][] ec = { { 2316, 2242, 2018, 1824 }, { 1808, 1749, 1660, 1510 } };
-		double[][] sc = { { 1116, 1080, 972, 874 }, { 871, 842, 799, 727 } };
+		// bmrMax holds upper limits and bmrMin lower limits, indexed by sex row and age column
+		// (18–29, 30–49, 50–69, 70+). A 35-year-old male at 2300 exceeds bmrMax[0][1] = 2242 and
+		// gets the high warning. A value equal to a limit gives no warning.
+		double[][] bmrMax = { { 2316, 2242, 2018, 1824 }, { 1808, 1749, 1660, 1510 } };
+		double[][] bmrMin = { { 1116, 1080, 972, 874 }, { 871, 842, 799, 727 } };
 		String[][] bmr = new String[2][2];
 		bmr[0][0] = "Warning:extreme high basal metabolic level, abnormal body energy metabolism, hyper thyroidism, cardiopulmonary insufficiency, leukaemia, or malignant tumour is possible to cause high basal metabolic level.";
 		bmr[0][1] = "Warning:extreme low basal metabolic level,hypothyroidism, progressive cachexia, anorexia nervous, adrenal cortex or function degenerating is possible to cause low  basal metabolic level.";
@@ -515,7 +515,7 @@ public class PictureReportActivity extends BaseActivity {
 		int row = newTestResult.sex.equals("male") ? 0 : 1;
 		int column = 2;
 		// Under 18 the adolescent text is returned at once and no BMR limit is checked. This text
-		// is not empty, so fwainInfo then shows no congratulation line.
+		// is not empty, so fWarnInfo then shows no congratulation line.
 		if (newTestResult.age < 18) {
 			return "Adolescents are active and brisk and at the peak of growth and development.Basal metabolic level and bone mineral content are not applicable to those who are younger than age 18."
 					+ "\r\n";
@@ -529,9 +529,9 @@ public class PictureReportActivity extends BaseActivity {
 			column = 3;
 		}
 
-		if (newTestResult.basicMetabolism > ec[row][column]) { // 基础代谢超标
+		if (newTestResult.basicMetabolism > bmrMax[row][column]) { // 基础代谢超标
 			es.append(bmr[row][0] + "\r\n");
-		} else if (newTestResult.basicMetabolism < sc[row][column]) // 基础代谢过低
+		} else if (newTestResult.basicMetabolism < bmrMin[row][column]) // 基础代谢过低
 		{
 			es.append(bmr[row][1] + "\r\n");
 		}
@@ -545,7 +545,7 @@ public class PictureReportActivity extends BaseActivity {
 		// Lower limits by sex row and weight column. Male uses 2.2 below 60 kg, 2.6 from 60 to 75
 		// kg and 2.8 above 75 kg. Female uses 1.6 below 45 kg, 1.9 from 45 to 60 kg and 2.2 above
 		// 60 kg. Only low content produces a warning: a male of 80 kg with 2.7 is warned.
-		double[][] ICW = { { 2.2, 2.6, 2.8 }, { 1.6, 1.9, 2.2 } };
+		double[][] bmcLimits = { { 2.2, 2.6, 2.8 }, { 1.6, 1.9, 2.2 } };
 		String[] bmc = new String[2];
 		bmc[0] = "Inadequte bone minerals content is a sign of alert that one is more likely to suffer from middle aged and elderly osteoporosis.";
 		bmc[1] = "Inadequte bone minerals content is a sign of alert that one is more likely to suffer from middle aged and elderly osteoporosis.";
@@ -577,25 +577,25 @@ public class PictureReportActivity extends BaseActivity {
 				column = 1;
 			}
 		}
-		if (newTestResult.boneMineralContent < ICW[row][column]) { // 骨矿物质含量低于标准值
+		if (newTestResult.boneMineralContent < bmcLimits[row][column]) { // 骨矿物质含量低于标准值
 			es.append(bmc[row] + "\r\n");
 		}
 		return es.toString();
 	}
 
-	private String fwainInfo() {
-		StringBuilder atype = new StringBuilder();
-		atype.append(CheckTBW());
-		atype.append(CheckBMR());
+	private String fWarnInfo() {
+		StringBuilder warnings = new StringBuilder();
+		warnings.append(CheckTBW());
+		warnings.append(CheckBMR());
 		if (newTestResult.age >= 18) {
-			atype.append(CheckBMC());
+			warnings.append(CheckBMC());
 		}
 		// With no warnings from any of the three checks, the congratulation line is shown instead.
-		if (atype.toString().equals(""))
-			atype.replace(0, atype.length(), "Congratulations！Not any warning. Please have regular body composition measuring.");
+		if (warnings.toString().equals(""))
+			warnings.replace(0, warnings.length(), "Congratulations！Not any warning. Please have regular body composition measuring.");
 		// Writing safetyWarning changes the shared test result, so callers reading it later see
 		// this text.
-		newTestResult.safetyWarning = atype.toString();
+		newTestResult.safetyWarning = warnings.toString();
 
 		StringBuilder remark = new StringBuilder();
 		if (newTestResult.safetyWarning != null) {

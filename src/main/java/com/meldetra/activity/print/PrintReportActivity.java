@@ -64,7 +64,7 @@ public class PrintReportActivity extends BaseActivity {
 				// Finishing first keeps the report screen off the back stack, so returning from
 				// ShareActivity does not show it again or take another screenshot.
 				finishActivity();
-				ShareActivity();
+				toShareActivity();
 				break;
 			}
 		}
@@ -111,10 +111,10 @@ public class PrintReportActivity extends BaseActivity {
 		String filename = FILE_PATH + mApp.sp.getString("s_name", "")
 				+ "_report.png";
 		ScreenShot screenShot = new ScreenShot();
-		String PNG_FULLNAME = Environment.getExternalStorageDirectory()
+		String pngPath = Environment.getExternalStorageDirectory()
 				+ filename;
 
-		ScreenShot.shoot(PrintReportActivity.this, new File(PNG_FULLNAME));
+		ScreenShot.shoot(PrintReportActivity.this, new File(pngPath));
 
 	}
 
@@ -130,7 +130,7 @@ public class PrintReportActivity extends BaseActivity {
 
 	}
 
-	private void ShareActivity() {
+	private void toShareActivity() {
 		Intent intent = new Intent(mContext,ShareActivity.class);
 		startActivity(intent);
 	}
@@ -143,7 +143,7 @@ public class PrintReportActivity extends BaseActivity {
 	 * This returns null when the file is missing. BitmapFactory.decodeStream also returns null
 	 * when the data cannot be decoded.
 	 */
-	public static Bitmap getLoacalBitmap(String url) {
+	public static Bitmap getLocalBitmap(String url) {
 		try {
 			FileInputStream fis = new FileInputStream(url);
 			try {
@@ -317,7 +317,7 @@ public class PrintReportActivity extends BaseActivity {
 		bcs_tv.setText("     " + fremarkInfo());
 		
 		safety_tv = (TextView)findViewById(R.id.safety_tv);
-		safety_tv.setText("     " + fwainInfo());
+		safety_tv.setText("     " + fWarnInfo());
 		
 		balance_checkbox = (CheckBox)findViewById(R.id.balance_checkbox);
 		strengthening_the_department_of_left = (CheckBox)findViewById(R.id.strengthening_the_department_of_left);
@@ -553,7 +553,7 @@ public class PrintReportActivity extends BaseActivity {
 	 * This follows the same rules as fremarkInfo, applied to safetyWarning. A null safetyWarning
 	 * gives "".
 	 */
-	private String fwainInfo() {
+	private String fWarnInfo() {
 		String mfWarn = "";
 		StringBuilder sbResult = new StringBuilder();
 		if (newTestResult.safetyWarning != null) {
