@@ -16,7 +16,7 @@ import com.meldetra.module.view.CommonBottomDialog;
  */
 public class ShareDialog extends CommonBottomDialog {
 
-    private LinearLayout shareLl, shareQQF, shareQZone, shareWXTl;
+    private LinearLayout shareWX, shareQQF, shareQZone, shareWXTl;
     private TextView quitTv;
     private OnShareDialogListener mOnDialogListener;
     private ImageView iv_capture;
@@ -43,7 +43,7 @@ public class ShareDialog extends CommonBottomDialog {
     @Override
     public View setLayoutView() {
         View view = View.inflate(mContext, R.layout.share_dialog, null);
-        shareLl = (LinearLayout) view.findViewById(R.id.ll_weixin_share);
+        shareWX = (LinearLayout) view.findViewById(R.id.ll_weixin_share);
         shareWXTl = (LinearLayout) view.findViewById(R.id.ll_weixin_sceneTimeline_share);
         shareQQF = (LinearLayout) view.findViewById(R.id.ll_qqfriends_share);
         shareQZone = (LinearLayout) view.findViewById(R.id.ll_qzone_share);
@@ -65,7 +65,7 @@ public class ShareDialog extends CommonBottomDialog {
 
         // Every button calls mOnDialogListener without a null check, so setOnDialogListener must
         // run before any button can be clicked.
-        shareLl.setOnClickListener(new View.OnClickListener() {
+        shareWX.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mOnDialogListener.onTrueWXLl();
