@@ -287,7 +287,7 @@ public class BluetoothActivity extends BaseActivity implements View.OnClickListe
                 public void run() {
                     // Devices that advertise no name are not listed.
                     if (mBluetoothDevice != null && mBluetoothDevice.getName() != null) {
-                        boolean isExit = false;
+                        boolean alreadyListed = false;
                         for (int i = 0; i < device_arount_ll.getChildCount(); i++) {
                             LinearLayout ll = (LinearLayout) device_arount_ll.getChildAt(i);
                             if (ll != null && ll.getChildCount() > 0) {
@@ -295,12 +295,12 @@ public class BluetoothActivity extends BaseActivity implements View.OnClickListe
                                 // Addresses are compared ignoring case, so a device seen
                                 // repeatedly during a scan is added only once.
                                 if (childDevice.getAddress().equalsIgnoreCase(mBluetoothDevice.getAddress())) {
-                                    isExit = true;
+                                    alreadyListed = true;
                                     break;
                                 }
                             }
                         }
-                        if (!isExit && mBluetoothDevice != null) {
+                        if (!alreadyListed && mBluetoothDevice != null) {
                             int margin = 0;
                             if (device_arount_ll.getChildCount() > 0)
                                 margin = 20;
@@ -500,7 +500,7 @@ public class BluetoothActivity extends BaseActivity implements View.OnClickListe
         // when the MAC is known.
         if (!str.equals("[]") && !str.equals("")) {
             list = JSON.parseArray(str, DeviceInfo.class);
-            boolean isExit = false;
+            boolean alreadyStored = false;
             // 只有列表中存在带MAC地址的设备时才追加
             boolean hasMac = false;
             if (list != null && list.size() > 0) {
@@ -508,7 +508,7 @@ public class BluetoothActivity extends BaseActivity implements View.OnClickListe
                     DeviceInfo info = list.get(i);
                     if (info.getMacAddress() != null) {
                         if (info.getMacAddress().equals(Device.getInstance().getMac())) {
-                            isExit = true;
+                            alreadyStored = true;
                             break;
                         }
                         hasMac = true;
@@ -518,7 +518,7 @@ public class BluetoothActivity extends BaseActivity implements View.OnClickListe
             // Appends only when the MAC is not yet stored and the list already holds an entry with
             // a MAC. Example: stored [A], connected B gives [A, B]; connected A leaves [A]
             // unchanged.
-            if (!isExit && hasMac) {
+            if (!alreadyStored && hasMac) {
                 if (di.getMacAddress() != null) {
                     list.add(di);
                 }

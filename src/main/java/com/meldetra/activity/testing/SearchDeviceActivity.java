@@ -52,7 +52,7 @@ public class SearchDeviceActivity extends BaseActivity {
     private ListView newDevicesListView;
     private DeviceAdapter deviceAdapter;
     private List<DeviceInfo> deviceInfos;
-    private String bindingBeviceList;
+    private String bindingDeviceList;
     private int deviceNum = 0;
     private BluetoothAdapter mBluetoothAdapter = null;
 
@@ -82,11 +82,11 @@ public class SearchDeviceActivity extends BaseActivity {
         // own preferences key, and any other value reads none.
         deviceNum = this.getIntent().getExtras().getInt("deviceNum");
         if (deviceNum == 818) {
-            bindingBeviceList = mApp.sp.getString("s_deviceList_CHL818", "");
-            deviceInfos = JSON.parseArray(bindingBeviceList, DeviceInfo.class);
+            bindingDeviceList = mApp.sp.getString("s_deviceList_CHL818", "");
+            deviceInfos = JSON.parseArray(bindingDeviceList, DeviceInfo.class);
         } else if (deviceNum == 618) {
-            bindingBeviceList = mApp.sp.getString("s_deviceList_CHL618", "");
-            deviceInfos = JSON.parseArray(bindingBeviceList, DeviceInfo.class);
+            bindingDeviceList = mApp.sp.getString("s_deviceList_CHL618", "");
+            deviceInfos = JSON.parseArray(bindingDeviceList, DeviceInfo.class);
         }
         // The list and adapter must exist before scanning starts, because scan results call
         // addDevice straight away.
@@ -111,10 +111,10 @@ public class SearchDeviceActivity extends BaseActivity {
     private boolean isLocationEnable(Context context) {
         LocationManager locationManager = (LocationManager) context
                 .getSystemService(Context.LOCATION_SERVICE);
-        boolean enableGPS = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-        boolean enableNetwork = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        boolean enableNetwork = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+        boolean enableGPS = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
-        if (enableGPS || enableNetwork) {
+        if (enableNetwork || enableGPS) {
             return true;
         }
 

@@ -92,7 +92,7 @@ public class TestingActivity implements View.OnClickListener{
     private boolean isButtonFlag = false;
     private String deviceName = null;
     private String deviceAddress = null;
-	private String bindingBeviceList;
+	private String bindingDeviceList;
     private List<DeviceInfo> deviceInfos=null;
 
     private BluetoothAdapter mBluetoothAdapter = null;
@@ -295,10 +295,10 @@ public class TestingActivity implements View.OnClickListener{
 	}
 	/**
 	 * Ready for testing
-	 * @param isButtonClick  1: start the test when already connected, 2: btn_start_test
+	 * @param startMode  1: start the test when already connected, 2: btn_start_test
 	 * @return true:okay, false:other
 	 */
-	public boolean prepareTesting(int isButtonClick) {
+	public boolean prepareTesting(int startMode) {
 		// Returns true only when a mode is set and the device is already connected. Every other
 		// path returns false after starting a dialog, a search or nothing.
 		if (PublicHelper.isComplete(mApp, mAct, MainActivity.BACK_FROM_TESTING)) {
@@ -321,18 +321,18 @@ public class TestingActivity implements View.OnClickListener{
 				}
 
 			}else if(connectMode.equals("家庭")){
-				bindingBeviceList = mApp.sp.getString("s_deviceList_CHL818","");
+				bindingDeviceList = mApp.sp.getString("s_deviceList_CHL818","");
 				// The bound list is parsed before the empty check. The scan callback later walks
 				// deviceInfos to match addresses.
-				deviceInfos= JSON.parseArray(bindingBeviceList,DeviceInfo.class);
-				if (bindingBeviceList.equals("")){
+				deviceInfos= JSON.parseArray(bindingDeviceList,DeviceInfo.class);
+				if (bindingDeviceList.equals("")){
 					return false;
 				}else {
 					// 已经连接上设备
 					if (Device.getInstance().isVoluntaryConnected())  {
 						// Mode 1 starts the test through the START_TEST status. Mode 2 only
 						// reports readiness, because startTesting itself is the caller.
-						if(isButtonClick==1) {
+						if(startMode==1) {
 							Device.statusChange.statusChange(Device.StatusChange.STATUS.START_TEST, null);
 						}
 						return true;

@@ -55,7 +55,7 @@ public class TestingActivityFourElectrodes implements View.OnClickListener {
     
     private BluetoothAdapter mBluetoothAdapter = null;
     private BluetoothLeScanner scanner = null;
-    private final int TIME_OUT_SCAN = 15, TIMING = 16;
+    private final int MEASUREMENT_DONE = 15, TIMING = 16;
     private boolean mScanning = false;
     
     private LinearLayout ready_measure_ll = null;
@@ -127,11 +127,11 @@ public class TestingActivityFourElectrodes implements View.OnClickListener {
                 mScanning = false;
                 return;
             }
-            // Scan and timing messages are sent empty, so obj is null for them. It is only read as
-            // a NetworkResult in case 20.
+            // Measurement-done and timing messages are sent empty, so obj is null for them. It is
+            // only read as a NetworkResult in case 20.
             NetworkResult result = (NetworkResult) message.obj;
             switch (message.what) {
-                case TIME_OUT_SCAN:
+                case MEASUREMENT_DONE:
                     // Measurement finished: request the body fat analysis for the measured impedance
                     scanner.stopScan(scanCallback);
                     WebThread web_bodyfat = new WebThread(mAct, mApp, handlerScan);
@@ -269,7 +269,7 @@ public class TestingActivityFourElectrodes implements View.OnClickListener {
                                                     ((scanRecordData[22] & 0xff) << 8) |
                                                     (scanRecordData[23] & 0xff)));
 
-                                            handlerScan.sendEmptyMessage(TIME_OUT_SCAN);
+                                            handlerScan.sendEmptyMessage(MEASUREMENT_DONE);
                                             // Clearing the flag makes further copies of the
                                             // finished frame get ignored, so only one analysis
                                             // request is sent per measurement.

@@ -65,7 +65,7 @@ public class TestingActivityPortable implements View.OnClickListener {
      */
     private int testStep = 0;
     private NewTestDataPartNew newTestResult = null;//新的测试结果数据
-    private String bindingBeviceList = null;//绑定的蓝牙列表
+    private String bindingDeviceList = null;//绑定的蓝牙列表
     private List<DeviceInfo> deviceInfos = null;//设备列表
     private LinearLayout testing_portable_binding_ll = null;//连接蓝牙中
     private LinearLayout testing_portable_binding_tv_ll = null;
@@ -95,24 +95,24 @@ public class TestingActivityPortable implements View.OnClickListener {
     }
 
     private void findWidget() {
-        Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(mAct, R.anim.shake_y);
+        Animation shake = AnimationUtils.loadAnimation(mAct, R.anim.shake_y);
         // One infinitely repeating animation instance is shared by the three hint rows started
         // below.
-        hyperspaceJumpAnimation.setRepeatCount(Animation.INFINITE);
+        shake.setRepeatCount(Animation.INFINITE);
 
         testing_portable_binding_ll = (LinearLayout) mAct.findViewById(R.id.testing_portable_binding_ll);
         testing_portable_binding_ll.setVisibility(View.VISIBLE);
         testing_portable_binding_tv_ll = (LinearLayout) mAct.findViewById(R.id.testing_portable_binding_tv_ll);
-        testing_portable_binding_tv_ll.startAnimation(hyperspaceJumpAnimation);
+        testing_portable_binding_tv_ll.startAnimation(shake);
         hint_tip_tv = (TextView) mAct.findViewById(R.id.testing_portable_hint_tip);
 
         portable_search_finish_ll = (LinearLayout) mAct.findViewById(R.id.portable_search_finish_ll);
         portable_search_finish_tv_ll = (LinearLayout) mAct.findViewById(R.id.portable_search_finish_tv_ll);
-        portable_search_finish_tv_ll.startAnimation(hyperspaceJumpAnimation);
+        portable_search_finish_tv_ll.startAnimation(shake);
 
         testing_portable_failed_ll = (LinearLayout) mAct.findViewById(R.id.testing_portable_failed_ll);
         testing_portable_failed_tv_ll = (LinearLayout) mAct.findViewById(R.id.testing_portable_failed_tv_ll);
-        testing_portable_failed_tv_ll.startAnimation(hyperspaceJumpAnimation);
+        testing_portable_failed_tv_ll.startAnimation(shake);
         testing_portable_failed_tv = (TextView) mAct.findViewById(R.id.testing_portable_failed_tv);
 
         Drawable drawable = new ButtonNoXML.Builder(mAct)
@@ -229,7 +229,7 @@ public class TestingActivityPortable implements View.OnClickListener {
      *
      * @return true 设备已连接；false 用户信息不完整、没有绑定设备或正在搜索设备
      */
-    public boolean prepareTestingPortable(int deal_Type) {
+    public boolean prepareTestingPortable(int startMode) {
         // Incomplete user information returns false before anything is scanned.
         boolean isComplete = PublicHelper.isComplete(mApp, mAct, MainActivity.BACK_FROM_TESTING);
         if (!isComplete) {
@@ -237,12 +237,12 @@ public class TestingActivityPortable implements View.OnClickListener {
         }
         /*如果用户信息、蓝牙信息都有*/
         customer = PublicHelper.createCustomer(mApp);
-        bindingBeviceList = mApp.sp.getString("s_deviceList_CHL618", "");
+        bindingDeviceList = mApp.sp.getString("s_deviceList_CHL618", "");
 
         /*查询绑定设备*/
-        deviceInfos = JSON.parseArray(bindingBeviceList, DeviceInfo.class);
+        deviceInfos = JSON.parseArray(bindingDeviceList, DeviceInfo.class);
         // No bound devices means no scan is started and false is returned.
-        if (bindingBeviceList.equals("")) return false;
+        if (bindingDeviceList.equals("")) return false;
 
         /*检查设备是否已经连接*/
         boolean connected = Device.getInstance().isVoluntaryConnected();
@@ -251,7 +251,7 @@ public class TestingActivityPortable implements View.OnClickListener {
         if (connected) {//判断当前的蓝牙是否已经连接，如果已经连接那么直接进入分析阶段
             // Only type 1 fires START_TEST. startTesting passes 2 because START_TEST itself calls
             // startTesting, and type 1 would loop.
-            if (deal_Type == 1)//开始测量
+            if (startMode == 1)//开始测量
                 Device.statusChange.statusChange(Device.StatusChange.STATUS.START_TEST, null);
             return true;
         } else {//当前手机没有连接蓝牙，那么手机搜索蓝牙

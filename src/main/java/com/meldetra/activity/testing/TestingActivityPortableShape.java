@@ -71,7 +71,7 @@ public class TestingActivityPortableShape implements View.OnClickListener{
     private int testStep = 0;       // 测试步骤：0，还未开始测试；1~4，测量流程中的各步骤
     private NewTestDataPartNew newTestResult = null;
 
-    private String bindingBeviceList = null;
+    private String bindingDeviceList = null;
     private List<DeviceInfo> deviceInfos = null;
 
 
@@ -172,11 +172,11 @@ public class TestingActivityPortableShape implements View.OnClickListener{
             return false;
         }
         customer = PublicHelper.createCustomer(mApp);
-        bindingBeviceList = mApp.sp.getString("s_deviceList_SHAPE520", "");
-        deviceInfos = JSON.parseArray(bindingBeviceList,DeviceInfo.class);
+        bindingDeviceList = mApp.sp.getString("s_deviceList_SHAPE520", "");
+        deviceInfos = JSON.parseArray(bindingDeviceList,DeviceInfo.class);
         // The scan callback iterates deviceInfos, so scanning must stay behind this empty-list
         // check.
-        if (bindingBeviceList.equals("")) {
+        if (bindingDeviceList.equals("")) {
             return false;
         }
         if (!Device.getInstance().isVoluntaryConnected()) {
@@ -294,23 +294,23 @@ public class TestingActivityPortableShape implements View.OnClickListener{
                     if (mBluetoothDevice == null || mBluetoothDevice.getName() == null) {
                         return;
                     }
-                    boolean bscanmachine = false;
-                    DeviceInfo tmpdevicemachine = null;
+                    boolean matched = false;
+                    DeviceInfo boundDevice = null;
                     for (int i = 0; i < deviceInfos.size(); i++) {
-                        tmpdevicemachine = deviceInfos.get(i);
-                        if (mBluetoothDevice.getAddress().equals(tmpdevicemachine.getMacAddress())) {
-                            bscanmachine = true;
-                            // tmpdevicemachine keeps the matched entry because the loop breaks
+                        boundDevice = deviceInfos.get(i);
+                        if (mBluetoothDevice.getAddress().equals(boundDevice.getMacAddress())) {
+                            matched = true;
+                            // boundDevice keeps the matched entry because the loop breaks
                             // here.
                             break;
                         }
                     }
-                    if (!bscanmachine) {
+                    if (!matched) {
                         return;
                     }
                     final BluetoothManager bluetoothService = (BluetoothManager)mApp.getSystemService(mApp.BLUETOOTH_SERVICE);
                     BluetoothAdapter bluetoothAdapter = bluetoothService.getAdapter();
-                    connectDevice = bluetoothAdapter.getRemoteDevice(tmpdevicemachine.getMacAddress());
+                    connectDevice = bluetoothAdapter.getRemoteDevice(boundDevice.getMacAddress());
 
 
 
@@ -422,10 +422,10 @@ public class TestingActivityPortableShape implements View.OnClickListener{
         if (testStep == 1) {
             Log.d("test", "sam12>>data" + dp);
             if (dp.STATUS[0] == (byte)0x01) {// 获取设备状态信息和型号
-                String[] deviceInfos = ResolveMachineData.analysisDeviceInfo(dp.RELY);
+                String[] infoFields = ResolveMachineData.analysisDeviceInfo(dp.RELY);
                 String dsV = "";
                 // Each field is followed by '&'. For example, {"A","B"} is stored as "A&B&".
-                for (String d: deviceInfos) {
+                for (String d: infoFields) {
                     dsV += d + "&";
                 }
                 SharedPreferences.Editor e = mApp.sp.edit();
@@ -441,11 +441,11 @@ public class TestingActivityPortableShape implements View.OnClickListener{
                     sex = 0x46;
                 }
                 // Age in whole years: someone born in December 1990 counts as 33 in January 2024.
-                int dBirthday = customer.getFullAge();
+                int age = customer.getFullAge();
                 // The height is scaled by 10 and truncated. For example, 172.5 becomes 1725 and
                 // 172.55 also becomes 1725.
                 int height = (int) (customer.getFHeight() * 10);
-                Device.getInstance().sendData(DataPackageWrite.bodyEL(bodyDN, sex, dBirthday, height));
+                Device.getInstance().sendData(DataPackageWrite.bodyEL(bodyDN, sex, age, height));
             } else {
                 testStep = 0;
             }
