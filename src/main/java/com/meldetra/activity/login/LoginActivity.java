@@ -428,8 +428,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     public void syncTestData() {
 
-        boolean isFisrtStart = mApp.sp.getBoolean("firstStart", false);
-        if (!isFisrtStart) {
+        boolean isFirstStart = mApp.sp.getBoolean("firstStart", false);
+        if (!isFirstStart) {
             Editor editor = mApp.sp.edit();
             editor.putString("s_testReport_data", null);
             editor.apply();

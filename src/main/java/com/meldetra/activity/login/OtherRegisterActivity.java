@@ -34,7 +34,7 @@ import java.util.Objects;
 public class OtherRegisterActivity extends BaseActivity implements View.OnClickListener {
   private String phoneNum = null;
   private String password = null;
-  private String name_et = null;
+  private String fullName = null;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -236,7 +236,7 @@ public class OtherRegisterActivity extends BaseActivity implements View.OnClickL
       return;
     }
 
-    String name = name_et = mApp.sp.getString("s_name", "");
+    String name = fullName = mApp.sp.getString("s_name", "");
     if (name.length() == 0) {
       Toast.makeText(mContext, R.string.name_edit_hint, Toast.LENGTH_SHORT).show();
       return;
@@ -323,7 +323,7 @@ public class OtherRegisterActivity extends BaseActivity implements View.OnClickL
             spe.putString("s_account", phoneNum);
             spe.remove("s_password");
             spe.remove("s_confirm_password");
-            spe.putString("s_fullname", name_et);
+            spe.putString("s_fullname", fullName);
             spe.putString("s_authorization", authorization);
             spe.apply();
             toMainAct();

@@ -45,7 +45,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private String phoneNum = null;
     private String password = null;
     private String repassword = null;
-    private String name_et = null;
+    private String fullName = null;
     private int race = 0;
     private boolean registerBug = false;
     private DeviceTypeActivity DeviceTypeAct = null;
@@ -101,7 +101,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         editor.putString("s_account", phoneNum);
                         editor.remove("s_password");
                         editor.remove("s_confirm_password");
-                        editor.putString("s_fullname", name_et);
+                        editor.putString("s_fullname", fullName);
                         editor.putString("s_authorization", strToken);
                         editor.apply();
                         toMainAct();
@@ -231,10 +231,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
         // The default here is 0, but findWidget() writes -1, so the range check hides the row
         // until a strength has been chosen.
-        int str = mApp.sp.getInt("i_strength", 0);
-        String[] ar_str = getResources().getStringArray(R.array.strength);
-        if (str >= 0 && str < ar_str.length) {
-            ((SelectorView)findViewById(R.id.strength_sv)).setText2(ar_str[str], (float)-1.0, -1);
+        int strength = mApp.sp.getInt("i_strength", 0);
+        String[] strengthNames = getResources().getStringArray(R.array.strength);
+        if (strength >= 0 && strength < strengthNames.length) {
+            ((SelectorView)findViewById(R.id.strength_sv)).setText2(strengthNames[strength], (float)-1.0, -1);
         }
     }
 
@@ -302,7 +302,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             Toast.makeText(mContext,R.string.birth_input_ymd, Toast.LENGTH_SHORT).show();
             return;
         }
-        String name = name_et = mApp.sp.getString("s_name", "");
+        String name = fullName = mApp.sp.getString("s_name", "");
         if(name.length()==0){
             Toast.makeText(mContext,R.string.name_edit_hint, Toast.LENGTH_SHORT).show();
             return;
@@ -314,8 +314,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
         // s_phone is sent twice, as the account (first argument) and as the phone number (last
         // argument).
-        String email = phoneNum = mApp.sp.getString("s_phone", "");
-        if(email.length()==0){
+        String phone = phoneNum = mApp.sp.getString("s_phone", "");
+        if(phone.length()==0){
             Toast.makeText(mContext,R.string.phone_edit_hint, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -343,7 +343,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // The arguments are positional, and the inline comments name each slot. Reordering them
         // changes what the server receives.
         wt.execute("A",
-                email,
+                phone,
                 password,//password
                 birth,
                 name,//fullname
@@ -351,7 +351,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 race,
                 sex,
                 str,
-                email); //phone number
+                phone); //phone number
     }
     /**
      * Reads the inline form widgets rather than preferences. It stores the inputs in fields that
@@ -361,7 +361,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         phoneNum = ((EditText)findViewById(R.id.phone_et)).getText().toString();
         password = ((EditText)findViewById(R.id.password_et)).getText().toString();
         repassword = ((EditText)findViewById(R.id.repwd_et)).getText().toString();
-        name_et = ((EditText)findViewById(R.id.name_et)).getText().toString();
+        fullName = ((EditText)findViewById(R.id.name_et)).getText().toString();
         // The spinner position is 0-based, so 1 is added to line it up with the race codes 1 to 4
         // below. A position outside 0 to 3 leaves strRace null.
         race = ((Spinner)findViewById(R.id.register_race)).getSelectedItemPosition() + 1;
@@ -388,7 +388,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             findViewById(R.id.repwd_et).requestFocus();
             return false;
         }
-        if(name_et.length()==0){
+        if(fullName.length()==0){
             Toast.makeText(mContext,R.string.name_edit_hint, Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -422,7 +422,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         wt.progressMessage = getString(R.string.login_logining);
         // Only eight arguments are sent: no strength and no separate phone slot, unlike
         // register().
-        wt.execute("A", phoneNum, password, strBirth, name_et, strHeight, strRace, gender);
+        wt.execute("A", phoneNum, password, strBirth, fullName, strHeight, strRace, gender);
 
         if (registerBug) {
             String info = "地址:"+ Network.remoteAddrString +
