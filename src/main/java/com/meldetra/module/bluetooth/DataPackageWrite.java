@@ -158,16 +158,16 @@ public class DataPackageWrite {
     /** 对要发送的数据最后一位自动设置和校验**/
     private static void setSUM2(byte [] by){
     	if(by!= null && by.length>0){
-    		int e = by.length;
-    		byte  h = 0;
-    		int tempint =0;
+    		int length = by.length;
+    		byte  checksum = 0;
+    		int sum =0;
     		// Only bytes before the last are summed, so whatever the last byte held before is
     		// ignored.
-    		for(int f= 0;f<e-1;f++){
-    			tempint = tempint + (by[f]&0xFF);
+    		for(int i= 0;i<length-1;i++){
+    			sum = sum + (by[i]&0xFF);
     		}
-    		h=(byte)(tempint&0xFF);
-    		by[e-1]=h;
+    		checksum=(byte)(sum&0xFF);
+    		by[length-1]=checksum;
     	}
     	
     }

@@ -49,7 +49,7 @@ public class NetworkResult {
                 // Frame layout: two leading characters are skipped, then three characters of
                 // action type, then decimal digits giving the JSON length up to the first '{'. For
                 // example, "##B0117{...}" gives type "B01", start 7, and len 7 + 17 = 24.
-                String acttiontype = message.substring(2, 5);
+                String actionType = message.substring(2, 5);
                 int start = message.indexOf("{");
                 String l = message.substring(5, start);
                 // A missing '{', a non-numeric length or a length past the end throws here. The
@@ -61,40 +61,40 @@ public class NetworkResult {
                 ResultData data = new ResultData();
                 JSONTokener jsonParser = new JSONTokener(jsondata);
                 // 此时还未读取任何json文本，直接读取就是一个JsonObject对象。
-                org.json.JSONObject message1 = (org.json.JSONObject) jsonParser.nextValue();
+                org.json.JSONObject json = (org.json.JSONObject) jsonParser.nextValue();
                 // These three keys are read for every action type, so a reply missing any of them
                 // fails as a whole.
-                String status = message1.getString("STATUS");
-                String accmode = message1.getString("ACCMODE");
-                String Account = message1.getString("ACCOUNT");
+                String status = json.getString("STATUS");
+                String accmode = json.getString("ACCMODE");
+                String Account = json.getString("ACCOUNT");
 
                 data.setAccmode(accmode);
                 data.setAccount(Account);
                 data.setStatus(status);
 
-                switch (acttiontype) {
+                switch (actionType) {
                     case "B01":
-                        data.setCheckCode(message1.getString("CHECKCODE")); // 验证码
+                        data.setCheckCode(json.getString("CHECKCODE")); // 验证码
                         break;
                     case "B02":
-                        data.setPassword(message1.getString("PASSWORD"));
+                        data.setPassword(json.getString("PASSWORD"));
                         break;
                     case "B03":
                     case "B05":
-                        data.setReturnKey(message1.getString("RETURNKEY"));
+                        data.setReturnKey(json.getString("RETURNKEY"));
                         break;
                     case "C01":
                         break;
                     case "C02":
-                        String upload = message1.getString("UPLOAD");//最后上传时间
-                        String backUp = message1.getString("BACKUP"); //最后备份时间
+                        String upload = json.getString("UPLOAD");//最后上传时间
+                        String backUp = json.getString("BACKUP"); //最后备份时间
                         data.setUpload(upload);
                         data.setBackUp(backUp);
                         break;
                     case "D01":
                         // COUNT must be an integer string, or the whole parse fails.
-                        int count = Integer.parseInt(message1.getString("COUNT"));//身体测量数据总条数
-                        String lastId = message1.getString("LASTID");//最后一条数据的id
+                        int count = Integer.parseInt(json.getString("COUNT"));//身体测量数据总条数
+                        String lastId = json.getString("LASTID");//最后一条数据的id
                         data.setCount(count);
                         data.setLastId(lastId);
                         break;
@@ -103,24 +103,24 @@ public class NetworkResult {
 
                         // COUNT and LASTID are required even when STATUS is not "S". BODYTESTARRAY
                         // is read only on "S".
-                        int count2 = Integer.parseInt(message1.getString("COUNT"));//身体测量数据总条数
-                        String lastId2 = message1.getString("LASTID");//最后一条数据的id
+                        int count2 = Integer.parseInt(json.getString("COUNT"));//身体测量数据总条数
+                        String lastId2 = json.getString("LASTID");//最后一条数据的id
                         data.setCount(count2);
                         data.setLastId(lastId2);
                         if ("S".equals(status)) {
-                            data.setBodyTestArry(message1.getString("BODYTESTARRAY"));
+                            data.setBodyTestArry(json.getString("BODYTESTARRAY"));
                         }
 
                         break;
                     case "D03":
                     case "E01":
                         if ("S".equals(status)) {
-                            data.setBodyTestArry(message1.getString("BODYTESTARRAY"));
+                            data.setBodyTestArry(json.getString("BODYTESTARRAY"));
                         }
                         break;
                     case "C04":
                         if ("S".equals(status)) {
-                            data.setBodyTestArry(message1.getString("BODYTESTARRAY"));
+                            data.setBodyTestArry(json.getString("BODYTESTARRAY"));
                         }
                         break;
                     // C01 and unknown action types still succeed, carrying only STATUS, ACCMODE

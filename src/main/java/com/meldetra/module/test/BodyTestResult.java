@@ -107,7 +107,7 @@ public class BodyTestResult {
             data=new DataRecord();data.CSex=0;data.CBMI=3;data.CTBF=2;data.CSM=1;data.result="Result reads overweight. Although body fat is standard, but your muscle is weak due to too little exercise which may impair body immunity. Please do more exercise to enhance muscle. It helps to keep muscle and fat in good balance. Pay more attention to visceral fat. Do more aerobic exercise and keep restraint with food to reduce visceral fat and weight.";li_PJRecords.add(data);
             data=new DataRecord();data.CSex=0;data.CBMI=3;data.CTBF=1;data.CSM=3;data.result="Result shows that muscle content takes up most of the weight. Fat content is very important to body composition, too little fat may cause metabolic disease such as malnutrition,anaemia. Please have more aerobic exercise and along with reasoable ditary and nutrition plan. Eat proper fats to increase body fat content.";li_PJRecords.add(data);
             data=new DataRecord();data.CSex=0;data.CBMI=3;data.CTBF=1;data.CSM=2;data.result="Result shows that muscle content takes up most of the weight. Fat content is very important to body composition, too little fat may cause metabolic disease such as malnutrition,anaemia. Please have more aerobic exercise and along with reasoable ditary and nutrition plan. Eat proper fats to increase body fat content.";li_PJRecords.add(data);
-            // CBMI 3, CTBF 1, CSM 1 has an empty text. PJResurt then returns "", just as it does
+            // CBMI 3, CTBF 1, CSM 1 has an empty text. PJResult then returns "", just as it does
             // when no row matches.
             data=new DataRecord();data.CSex=0;data.CBMI=3;data.CTBF=1;data.CSM=1;data.result="";li_PJRecords.add(data);
             data=new DataRecord();data.CSex=0;data.CBMI=2;data.CTBF=3;data.CSM=3;data.result="Result reads standard weight but excessive body fat. It is a sign of risk which causes agility degenerating,being out of shape physially,even metabolic deseases such as high blood pressure, high blood glucose etc. Please lose weight by doing aerobic exercise such as running and swimming. These exercise also help to increase physical activity. Pay attention to visceral fat index. If it exceeds 10,go to the hospital asap. Drink enough water to maintain adequate body water.";li_PJRecords.add(data);
@@ -164,7 +164,7 @@ public class BodyTestResult {
 
         /**
          * Lowercases the whole filter and splits it on " and " with single spaces around it. This
-         * is why PJResurt can write "And". For example, "CSex=0 And CBMI=2 And CTBF=2 And CSM=3"
+         * is why PJResult can write "And". For example, "CSex=0 And CBMI=2 And CTBF=2 And CSM=3"
          * becomes four parts, "csex=0" through "csm=3".
          */
         public void extractToLi_CompareObj(String filterString) {
@@ -269,15 +269,15 @@ public class BodyTestResult {
 
     /**
      * The array order is fixed: index 0 is the rating, index 1 the "@" separated numbers from
-     * JYResurt, and index 2 the warnings.
+     * JYResult, and index 2 the warnings.
      */
     public static String[] TestResult(TestItemValue testItem) {
 
         String[] resultGroup = new String[3];
 
-        String PJ = PJResurt(testItem);
-        String JY = JYResurt(testItem);
-        String YJ = YJResurt(testItem);
+        String PJ = PJResult(testItem);
+        String JY = JYResult(testItem);
+        String YJ = YJResult(testItem);
 
         resultGroup[0] = PJ;
         resultGroup[1] = JY;
@@ -290,7 +290,7 @@ public class BodyTestResult {
      * Turns sex, BMI, body fat and muscle into band codes, then looks up the advice row. CheckSex
      * must run on pjResult before the lookup, because CSex is part of the filter.
      */
-    private static String PJResurt(TestItemValue testItem) {
+    private static String PJResult(TestItemValue testItem) {
         PJTestResultRow pjResult=new PJTestResultRow();
         CheckSex(pjResult,testItem);
         CheckBMI(pjResult,testItem);
@@ -411,7 +411,7 @@ public class BodyTestResult {
      * Joins the warnings in a fixed order: visceral fat, body water, basal metabolism, bone
      * mineral. Each non-empty warning ends with "\r\n".
      */
-    private static String YJResurt(TestItemValue testItem) {
+    private static String YJResult(TestItemValue testItem) {
         StringBuilder yjStr = new StringBuilder();
 
         yjStr.append(CheckVFI(testItem));
@@ -535,7 +535,7 @@ public class BodyTestResult {
 
     /**
      * Warns only when bone mineral is below a limit chosen by sex and body weight. Weight alone
-     * picks the column here, even though the variable is named ageIndex.
+     * picks the column here.
      */
     private static String CheckBMC(TestItemValue testItem) {
         String bmcStrValue = "";
@@ -545,34 +545,34 @@ public class BodyTestResult {
 
         // Males: under 60 uses 2.2, 60 to 75 uses 2.6, and over 75 uses 2.8. Females: under 45
         // uses 1.6, 45 to 60 uses 1.9, and over 60 uses 2.2.
-        int ageIndex = 0;
+        int weightIndex = 0;
         int sexIndex = 0;  //if male,dims1==0,else dims1==1.
 
         if (testItem.FSex.equals("male")) {
             if (testItem.FWeight < 60) {
-                ageIndex = 0;
+                weightIndex = 0;
             } else if (testItem.FWeight > 75) {
-                ageIndex = 2;
+                weightIndex = 2;
             } else {
-                ageIndex = 1;
+                weightIndex = 1;
             }
         } else if (testItem.FSex.equals("female")) {
             sexIndex = 1;
             if (testItem.FWeight < 45) {
-                ageIndex = 0;
+                weightIndex = 0;
             } else if (testItem.FWeight > 60) {
-                ageIndex = 2;
+                weightIndex = 2;
             } else {
-                ageIndex = 1;
+                weightIndex = 1;
             }
         } else {
             // Any sex text other than "male" or "female" uses the female limit for the middle
             // weight band, 1.9.
             sexIndex = 1;
-            ageIndex = 1;
+            weightIndex = 1;
         }
         // Both alert strings are the same, so the text does not depend on sex.
-        if (testItem.FBMC < bmcLevel[sexIndex][ageIndex]) {
+        if (testItem.FBMC < bmcLevel[sexIndex][weightIndex]) {
             bmcStrValue = bmcAlert[sexIndex] + "\r\n";
         }
         return bmcStrValue;
@@ -582,8 +582,8 @@ public class BodyTestResult {
      * Returns "bestWeight@weightControl@fat@muscle@bmr". The first four are rounded to one
      * decimal. The last is rounded to a whole number but prints with ".0" because it is a double.
      */
-    private static String JYResurt(TestItemValue testItem) {
-        double del = 0;
+    private static String JYResult(TestItemValue testItem) {
+        double bmr = 0;
         double natrt = 0;
         double bestWeight = 0;
         double noatrt = 0;
@@ -611,7 +611,7 @@ public class BodyTestResult {
             noatrt = 44;
             // Age bands for natrt are under 20, 20-29, 30-39, 40-49 and 50 or over, the same cut
             // points as CheckTBF.
-            del = 66 + (13.7 * testItem.FWeight) + (5.0 * testItem.FHeight) - (6.8 * testItem.FAge);
+            bmr = 66 + (13.7 * testItem.FWeight) + (5.0 * testItem.FHeight) - (6.8 * testItem.FAge);
         } else if (testItem.FSex.equals("female")) {// The formula of woman
 
             if (testItem.FAge < 20) {
@@ -626,9 +626,9 @@ public class BodyTestResult {
                 natrt = 21;
             }
             noatrt = 38;
-            del = 655 + (9.6 * testItem.FWeight) + (1.8 * testItem.FHeight) - (4.7 * testItem.FAge);
+            bmr = 655 + (9.6 * testItem.FWeight) + (1.8 * testItem.FHeight) - (4.7 * testItem.FAge);
         } else {
-            // With an unknown sex, bestWeight, natrt, noatrt and del all stay 0. The output is
+            // With an unknown sex, bestWeight, natrt, noatrt and bmr all stay 0. The output is
             // then 0.0, the full weight, FWeight*FTBF/100, FWeight*FSM/100 and 0.0.
             standardBmi = 0;
         }
@@ -645,7 +645,7 @@ public class BodyTestResult {
         double weightControl1 = Math.round(weightControl * 10) * 1.0 / 10;
         double del1_fat = Math.round(dealResult * 10) * 1.0 / 10;
         double del1_muscle = Math.round(dealResult1_muscle * 10) * 1.0 / 10;
-        double del1_bmr = Math.round(del) * 1.0;
+        double del1_bmr = Math.round(bmr) * 1.0;
 
 
         return bestWeight1 + "@" + weightControl1 + "@" + del1_fat + "@" + del1_muscle + "@" + del1_bmr;

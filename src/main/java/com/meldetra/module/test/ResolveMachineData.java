@@ -165,7 +165,7 @@ public class ResolveMachineData {
 
 
     /**计算得分并按照功能二存储*/
-    public static boolean NewAnalyticalTestDataTwo(byte[] info, NewTestDataPartNew newTestDataPart, String testmode, int gender, int age) {
+    public static boolean NewAnalyticalTestDataTwo(byte[] info, NewTestDataPartNew newTestDataPart, String sex, int heightX10, int age) {
         boolean recorder_result = true;
         int data[]=new int [7];
         BodyAgeScore bas=new BodyAgeScore();
@@ -192,7 +192,7 @@ public class ResolveMachineData {
             data[4]=(int) (newTestDataPart.bodyBuildIdx*10);// 体态指标
             data[5]=(int) (newTestDataPart.basicMetabolism);// 基础代谢
             data[6]=(int) (newTestDataPart.boneMineralContent*10);// 骨矿量
-            newTestDataPart.grade = bas.Score(data,(int) (newTestDataPart.weightKg*10),gender,testmode,age);
+            newTestDataPart.grade = bas.Score(data,(int) (newTestDataPart.weightKg*10),heightX10,sex,age);
             newTestDataPart.physicalAge = getShort(info, 34) / 10;//实际年龄
             newTestDataPart.upperBalanceRatio = getShort(info, 57) / 1e3;//上下肢平衡度   比率
             newTestDataPart.bodyBalanceRatio = getShort(info, 59) / 1e3;// 左右平衡度
@@ -205,12 +205,12 @@ public class ResolveMachineData {
     }
 
     /**4电极测试数据解析*/
-    public static boolean NewAnalyticalTestDataFourElectrodes(String Snack,NewTestDataPartFourElectrodes newTestDataPartFourElectrodes) {
+    public static boolean NewAnalyticalTestDataFourElectrodes(String json,NewTestDataPartFourElectrodes newTestDataPartFourElectrodes) {
         try
         {
             // Every value is read as a string and then parsed. Each rating list is itself parsed
             // from that string form.
-            JSONObject obj = new JSONObject(Snack);
+            JSONObject obj = new JSONObject(json);
             newTestDataPartFourElectrodes.impedance = Integer.parseInt(obj.getString("ZTwoLegs"));// 阻抗
             newTestDataPartFourElectrodes.bodyBuildIdx = Double.parseDouble(obj.getString("BMI"));// 体质指数
             // Thresholds are taken by position, so the list order sent by the device fixes their

@@ -56,10 +56,10 @@ public class TestReportGenerator
      * Unlike GenerateReport, this skips FillIndexControl, so the *_ctrl fields of the test data
      * are not written. valueUnit is stored even when the method returns early.
      */
-    public static void CreateWeightControlReport(TestReport testReport, NewTestDataPartNew testDataObject,String uint) {
+    public static void CreateWeightControlReport(TestReport testReport, NewTestDataPartNew testDataObject,String unit) {
         _testReport = testReport;
         _testDataObject= testDataObject;
-        valueUnit = uint;
+        valueUnit = unit;
         if (testReport == null || testDataObject == null) {
             Log.d("test", "FillIndexControl>>" + 123456789);
             return;
@@ -283,31 +283,31 @@ public class TestReportGenerator
     public static final String[] GetOneIndexValPair(String ValField, String MinField, String MaxField,
                                                     Boolean isKg, Boolean isFullDesc)
     {
-        double Cal, MI;
+        double bodyWeight, MI;
         double Max;
         double Min;
         double MaxKg;
         double MinKg;
 
-        Cal = _testDataObject.weightKg;
+        bodyWeight = _testDataObject.weightKg;
         Max = _testDataObject.weightMax;
         Min = _testDataObject.weightMin;
 
         // In English measure, body weight and its bounds are scaled by WeightScale and rounded to
-        // 0.1 before they serve as Cal, MinKg and MaxKg.
+        // 0.1 before they serve as bodyWeight, MinKg and MaxKg.
         if (SysSetting.Measure == SysSetting.eMeasure.ENG)
         {
-            Cal = Math.round(Cal * SysSetting.WeightScale * 10) * 1.0 / 10;
+            bodyWeight = Math.round(bodyWeight * SysSetting.WeightScale * 10) * 1.0 / 10;
             Min = Math.round(Min * SysSetting.WeightScale * 10) * 1.0 / 10;
             Max = Math.round(Max * SysSetting.WeightScale * 10) * 1.0 / 10;
         }
         // Only for the weight index are MinKg and MaxKg the weight bounds. Every other index takes
-        // the body weight Cal for both, so the kg branches turn a percentage range into a mass.
-        // For example, Cal 60 with Min 10 and Max 20 gives "Between 6.0~12.0".
+        // bodyWeight for both, so the kg branches turn a percentage range into a mass.
+        // For example, bodyWeight 60 with Min 10 and Max 20 gives "Between 6.0~12.0".
         if (!ValField.toLowerCase(Locale.getDefault()).equals("weightKg".toLowerCase(Locale.getDefault())))
         {
-            MinKg = Cal;
-            MaxKg = Cal;
+            MinKg = bodyWeight;
+            MaxKg = bodyWeight;
         } else
         {
             MaxKg = Max;
@@ -374,9 +374,9 @@ public class TestReportGenerator
                 } else
                 {
                     // This is the mass above the range, divided by 100 because MI is a percentage.
-                    // For example, Cal 60, MI 25, Max 20 and Min 10 give SM_KG 1500 and a range of
+                    // For example, bodyWeight 60, MI 25, Max 20 and Min 10 give SM_KG 1500 and a range of
                     // 3.0~9.0.
-                    SM_KG = Cal * MI;
+                    SM_KG = bodyWeight * MI;
 
                     sTmp = Language.SetLanguage("Between") + " "
                             + String.valueOf(Math.round(((SM_KG - MaxKg * Max) / 100) * 10) * 1.0 / 10)
@@ -399,9 +399,9 @@ public class TestReportGenerator
                                 + String.valueOf(Math.round((Max - MI) * 10) * 1.0 / 10);
                     } else
                     {
-                        // This is the mass missing below the range. For example, Cal 60, MI 5, Min
+                        // This is the mass missing below the range. For example, bodyWeight 60, MI 5, Min
                         // 10 and Max 20 give SM_KG 300 and a range of 3.0~9.0.
-                        SM_KG = Cal * MI;
+                        SM_KG = bodyWeight * MI;
 
                         sTmp = Language.SetLanguage("Between")
                                 + " "
@@ -434,26 +434,26 @@ public class TestReportGenerator
 
     // 根据输入值，定位一组指标的控制量，并按所选单位（kg/lb）显示控制范围。 ====================
     public static final String[] GetOneIndexWeightControlValPair(String ValField, String MinField, String MaxField, Boolean isKg, Boolean isFullDesc) {
-        double Cal, MI;
+        double bodyWeight, MI;
         double Max;
         double Min;
         double MaxKg;
         double MinKg;
 
-        Cal = _testDataObject.weightKg;
+        bodyWeight = _testDataObject.weightKg;
         Max = _testDataObject.weightMax;
         Min = _testDataObject.weightMin;
 
         if (SysSetting.Measure == SysSetting.eMeasure.ENG) {
 
-            Cal = Math.round(Cal * SysSetting.WeightScale * 10) * 1.0 / 10;
+            bodyWeight = Math.round(bodyWeight * SysSetting.WeightScale * 10) * 1.0 / 10;
             Min = Math.round(Min * SysSetting.WeightScale * 10) * 1.0 / 10;
             Max = Math.round(Max * SysSetting.WeightScale * 10) * 1.0 / 10;
         }
         if (!ValField.toLowerCase(Locale.getDefault()).equals("weightKg".toLowerCase(Locale.getDefault()))) {
 
-            MaxKg = Cal;
-            MinKg = Cal;
+            MaxKg = bodyWeight;
+            MinKg = bodyWeight;
         } else {
 
             MaxKg = Max;
@@ -529,7 +529,7 @@ public class TestReportGenerator
                                 + String.valueOf(Math.round(((MI - Min) * 2.2046226) * 10) * 1.0 / 10);
                     } else {
 
-                        SM_KG = Cal * MI;
+                        SM_KG = bodyWeight * MI;
                         sTmp = Language.SetLanguage("Between") + " "
                                 + String.valueOf(Math.round(((SM_KG - MaxKg * Max) / 100 * 2.2046226) * 10) * 1.0 / 10)
                                 + Language.SetLanguage("~")
@@ -544,7 +544,7 @@ public class TestReportGenerator
                         sTmp = sTmp + test;
 
                     } else {
-                        SM_KG = Cal * MI;
+                        SM_KG = bodyWeight * MI;
                         sTmp = Language.SetLanguage("Between") + " "
                                 + String.valueOf(Math.round(((SM_KG - MaxKg * Max) / 100) * 10) * 1.0 / 10)
                                 + Language.SetLanguage("~")
@@ -563,7 +563,7 @@ public class TestReportGenerator
                                     + String.valueOf(Math.round(((Max - MI) * 2.2046226) * 10) * 1.0 / 10);
                         } else {
 
-                            SM_KG = Cal * MI;
+                            SM_KG = bodyWeight * MI;
                             sTmp = Language.SetLanguage("Between")
                                     + " "
                                     + String.valueOf(Math
@@ -579,7 +579,7 @@ public class TestReportGenerator
                                     + String.valueOf(Math.round(((Max - MI) * 10)) * 1.0 / 10);
                         } else {
 
-                            SM_KG = Cal * MI;
+                            SM_KG = bodyWeight * MI;
                             sTmp = Language.SetLanguage("Between")
                                     + " "
                                     + String.valueOf(Math.round(((MinKg * Min - SM_KG) / 100) * 10) * 1.0 / 10)

@@ -99,8 +99,8 @@ public class CursorViewTwo extends View {
         
         int baseline_h = height/18;
     	// This is integer arithmetic and height/3 is taken first. For example, height 180 gives
-    	// baseline_h 10 and baseline_x 60*2-10 = 110.
-    	int baseline_x = height/3*2 - baseline_h;
+    	// baseline_h 10 and baseline_y 60*2-10 = 110.
+    	int baseline_y = height/3*2 - baseline_h;
     	
 		// Order matters here. calXAxis reads the colours and width set by ColorLineInit, and
 		// drawColorLine reads the xAxis it builds.
@@ -124,8 +124,8 @@ public class CursorViewTwo extends View {
 					// example, width 400 with 3 values gives 100, 200 and 300, using integer
 					// division.
 					baseline_x2 = width*(i+1)/(values.length+1);
-					canvas.drawBitmap(source, baseline_x2, baseline_x-2*baseline_h, paint);
-					canvas.drawText(String.valueOf(values[i]), baseline_x2, baseline_x-6*baseline_h, paint);
+					canvas.drawBitmap(source, baseline_x2, baseline_y-2*baseline_h, paint);
+					canvas.drawText(String.valueOf(values[i]), baseline_x2, baseline_y-6*baseline_h, paint);
 				}
 	        } else {
 	        	for (float tmp : values) {
@@ -135,8 +135,8 @@ public class CursorViewTwo extends View {
 		        		// width 400 give 100.
 		        		baseline_x2 = (tmp-leftValue)/(rightValue-leftValue)*width;
 		        		
-		        		canvas.drawBitmap(source, baseline_x2, baseline_x-2*baseline_h, paint);
-		        		canvas.drawText(String.valueOf(tmp), baseline_x2, baseline_x-4*baseline_h, paint);
+		        		canvas.drawBitmap(source, baseline_x2, baseline_y-2*baseline_h, paint);
+		        		canvas.drawText(String.valueOf(tmp), baseline_x2, baseline_y-4*baseline_h, paint);
 	        		}
 	        	}
 	        }
@@ -151,7 +151,7 @@ public class CursorViewTwo extends View {
     		// example, width 400 with 4 labels gives centres 50, 150, 250 and 350.
     		tmpF = width/content.length;
     		for (int i=0; i<content.length; i++) {
-            	canvas.drawText((content[i]), i*tmpF+tmpF/2, baseline_x+baseline_h*4, paint);
+            	canvas.drawText((content[i]), i*tmpF+tmpF/2, baseline_y+baseline_h*4, paint);
             }
         }
         
@@ -192,7 +192,7 @@ public class CursorViewTwo extends View {
 	        	Bitmap source = null;
 	        	Drawable value_info = getResources().getDrawable(drawableId);
 	        	source = UtilGraphics.drawableToBitmap(value_info);
-	        	canvas.drawBitmap(source, startX-3*baseline_h/2, baseline_x-5*baseline_h, null);
+	        	canvas.drawBitmap(source, startX-3*baseline_h/2, baseline_y-5*baseline_h, null);
 	        }
 	        
 	        path.reset();

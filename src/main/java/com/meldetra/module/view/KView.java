@@ -66,8 +66,8 @@ public class KView extends View {
         float gridSpace_hDis = 0;
         float gridSpaceTmp_h = 0;
         
-        Paint.FontMetrics fontPaint = textPaint.getFontMetrics();
-		int textHeight = (int) Math.ceil(fontPaint.descent - fontPaint.ascent);		
+        Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
+		int textHeight = (int) Math.ceil(fontMetrics.descent - fontMetrics.ascent);		
 		// This reserves a band at the bottom for up to two lines of X-label text plus 14 px.
 		gridSpace_hDis = textHeight*2+14;
 		if ((valueY != null) && (valueY.length > 0)) {
