@@ -62,10 +62,10 @@ public class UtilGson {
 	/**
 	 * 递归查询Json节点，替换指定键的值
 	 * @param oldKey 要替换值的键名
-	 * @param newKey 该键的新值
+	 * @param newValue 该键的新值
 	 * @param json 待搜索的Json对象
 	 */
-	public static void analyzeJson(String oldKey, Object newKey, Object json) {
+	public static void analyzeJson(String oldKey, Object newValue, Object json) {
 		// Only scalar values whose key matches are replaced, including JSONObject.NULL values. A
 		// matching key holding an object or array is searched inside, not replaced. Every array
 		// element must be an object, otherwise the exception ends the whole walk.
@@ -73,7 +73,7 @@ public class UtilGson {
 			if (json instanceof JSONArray) {
 				JSONArray arr = (JSONArray) json;
 				for (int i = 0; i < arr.length(); i++) {
-					analyzeJson(oldKey, newKey, arr.getJSONObject(i));
+					analyzeJson(oldKey, newValue, arr.getJSONObject(i));
 				}
 			} else if (json instanceof JSONObject) {
 				JSONObject obj = (JSONObject) json;
@@ -83,12 +83,12 @@ public class UtilGson {
 					Object o = obj.get(key);
 					if (o != null) {
 						if (o instanceof JSONArray) {
-							analyzeJson(oldKey, newKey, o);
+							analyzeJson(oldKey, newValue, o);
 						} else if (o instanceof JSONObject) {
-							analyzeJson(oldKey, newKey, o);
+							analyzeJson(oldKey, newValue, o);
 						} else {
 							if (key.equals(oldKey)) {
-								obj.put(oldKey, newKey);
+								obj.put(oldKey, newValue);
 							}
 						}
 					}
