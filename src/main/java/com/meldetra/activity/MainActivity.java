@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             NetworkResult ret = (NetworkResult) msg.obj;
             switch (msg.what) {
                 /**       用户登录, 同步资料获取测量数据条数       **/
-                case 18:
+                case WebThread.TYPE_Sync_MyInfo:
                     try {
                         // Each field is written only when present, so fields missing from the
                         // reply keep their stored values. An exception at any point, such as a
@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     }
                     break;
                 /**       获取测量数据条数后, 同步测量数据       **/
-                case 25:
+                case WebThread.TYPE_Sync_Test_Amount:
                     try {
                         if (ret.sCode.equals("00")) {
                             // sTotal is the record count from the count query. If it is null or
@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     }
                     break;
                 /**       获取测量数据       **/
-                case 15: {
+                case WebThread.TYPE_Sync_Test: {
                     try {
                         if (ret.sCode.equals("00")) {
                             String sData = ret.sData;
@@ -333,7 +333,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
                 break;
                 /**       APP 检查新版本           **/
-                case 26:
+                case WebThread.TYPE_Check_For_Updates:
                     try {
                         if (ret.sCode.equals("00")) {
                             String sData = ret.sData;
@@ -440,7 +440,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             String now = sdf.format(calendar.getTime());
 
             WebThread thread = new WebThread(mContext, mApp, handler);
-            thread.DEAL_TYPE = 15;
+            thread.DEAL_TYPE = WebThread.TYPE_Sync_Test;
             thread.progressMessage = getString(R.string.login_synchronizating);
 
             if (deviceTypeName.equals("F7")) {
@@ -498,7 +498,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             String now = sdf.format(calendar.getTime());
 
             WebThread thread = new WebThread(mContext, mApp, handler);
-            thread.DEAL_TYPE = 25;
+            thread.DEAL_TYPE = WebThread.TYPE_Sync_Test_Amount;
             thread.progressMessage = getString(R.string.login_synchronizating);
 
             if (deviceTypeName.equals("F7")) {
@@ -718,7 +718,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
                 if (mApp.testDataPartList.size() > 0) {
                     WebThread thread = new WebThread(mContext, mApp, handler);
-                    thread.DEAL_TYPE = 7;
+                    thread.DEAL_TYPE = WebThread.TYPE_Upload;
                     thread.progressMessage = getString(R.string.login_synchronizating);
                     thread.execute(mApp.sp.getString("s_account", null));
                 }
@@ -1084,7 +1084,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         String authorization = mApp.sp.getString("s_authorization", "");
 
         WebThread thread = new WebThread(mContext, mApp, handler);
-        thread.DEAL_TYPE = 18;
+        thread.DEAL_TYPE = WebThread.TYPE_Sync_MyInfo;
         thread.progressMessage = null;
 
         thread.execute(authorization);
@@ -1097,7 +1097,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         String versionNo = Integer.toString(getVerCode(mContext));
 
         WebThread thread = new WebThread(mContext, mApp, handler);
-        thread.DEAL_TYPE = 26;
+        thread.DEAL_TYPE = WebThread.TYPE_Check_For_Updates;
         thread.progressMessage = null;
         thread.execute("Bodecoder", versionNo);
     }

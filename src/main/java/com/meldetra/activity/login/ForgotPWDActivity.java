@@ -58,8 +58,7 @@ public class ForgotPWDActivity extends BaseActivity implements View.OnClickListe
 		String mobilephone = mobilephone_et.getText().toString();
 
 		WebThread webThread = new WebThread(mContext, mApp, handler);
-		// deal type 6: forgotten password request
-		webThread.DEAL_TYPE = 6;
+		webThread.DEAL_TYPE = WebThread.TYPE_ForgetPWD_2;
 		webThread.progressMessage = getString(R.string.fgt_synchronizating);
 		webThread.execute(account, mobilephone);
 	}
@@ -70,7 +69,7 @@ public class ForgotPWDActivity extends BaseActivity implements View.OnClickListe
 			if(bExit) return;
 			NetworkResult result = (NetworkResult) msg.obj;
 			switch (msg.what) {
-			case 6:
+			case WebThread.TYPE_ForgetPWD_2:
 				if (result.sCode.equals("00")) {
 					ResultData data = result.resultData;
 					if(data != null) {

@@ -207,7 +207,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             editor.putBoolean("AUTO_ISCHECK", true);
             editor.apply();
             WebThread thread = new WebThread(mContext, mApp, handler);
-            thread.DEAL_TYPE = 1;
+            thread.DEAL_TYPE = WebThread.TYPE_Login;
             thread.progressMessage = getString(R.string.login_logining);
             thread.execute(account, password);
 
@@ -324,7 +324,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             NetworkResult nr = (NetworkResult) msg.obj;
             String data = null;
             switch (msg.what) {
-                case 1:
+                case WebThread.TYPE_Login:
                     if (nr.sCode.equals("00")) {
                         data = nr.sData;
                         if (data == null || data.equals("")) {
@@ -362,7 +362,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         Toast.makeText(mContext, nr.sMessage, Toast.LENGTH_SHORT).show();
                     }
                     break;
-                case 17:
+                case WebThread.Type_WX_OpenID:
                     try {
                         if (nr.sCode.equals("00")) {
                             data = nr.sData;
@@ -377,8 +377,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         Toast.makeText(mContext, R.string.login_server_error, Toast.LENGTH_SHORT).show();
                     }
                     break;
-                case 13:
-                case 14:
+                case WebThread.Type_Login_QQ:
+                case WebThread.Type_Login_WX:
                     try {
                         if (nr.sCode.equals("00")) {
                             data = nr.sData;
@@ -467,7 +467,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (deviceType != null) {
             String date = UtilTime.getDateString("yyyy-MM-dd");
             WebThread thread = new WebThread(mContext, mApp, handler);
-            thread.DEAL_TYPE = 15;
+            thread.DEAL_TYPE = WebThread.TYPE_Sync_Test;
             thread.progressMessage = getString(R.string.login_synchronizating);
             thread.execute(deviceType, date, "1", "20", "ASC", null, Authorization);
         }
@@ -475,7 +475,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void syncMyInfo(String userid) {
         WebThread thread = new WebThread(mContext, mApp, handler);
-        thread.DEAL_TYPE = 18;
+        thread.DEAL_TYPE = WebThread.TYPE_Sync_MyInfo;
         thread.progressMessage = null;
         thread.execute(userid);
     }
@@ -512,7 +512,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
                 if (mApp.testDataPartList.size() > 0) {
                     WebThread thread = new WebThread(mContext, mApp, handler);
-                    thread.DEAL_TYPE = 7;
+                    thread.DEAL_TYPE = WebThread.TYPE_Upload;
                     thread.progressMessage = getString(R.string.login_synchronizating);
                     thread.execute(mApp.sp.getString("s_account", null));
                     return true;
@@ -524,7 +524,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void loginQQ() {
         WebThread thread = new WebThread(mContext, mApp, handler);
-        thread.DEAL_TYPE = 13;
+        thread.DEAL_TYPE = WebThread.Type_Login_QQ;
         thread.progressMessage = getString(R.string.login_logining);
         thread.execute(openID);
     }
@@ -625,7 +625,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 weixinCode = mApp.resp.token;
                 get_access_token = getCodeRequest(weixinCode);
                 WebThread thread = new WebThread(mContext, mApp, handler);
-                thread.DEAL_TYPE = 17;
+                thread.DEAL_TYPE = WebThread.Type_WX_OpenID;
                 thread.progressMessage = null;
                 thread.execute(get_access_token);
             }
@@ -637,7 +637,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         Log.d("test", "peach>>>>>loginWX...account:" + account);
 
         WebThread thread = new WebThread(mContext, mApp, handler);
-        thread.DEAL_TYPE = 14;
+        thread.DEAL_TYPE = WebThread.Type_Login_WX;
         thread.progressMessage = getString(R.string.login_logining);
         thread.execute(openID);
     }

@@ -276,7 +276,7 @@ public class OtherRegisterActivity extends BaseActivity implements View.OnClickL
     String openId=mApp.sp.getString("s_openid","");
 
     WebThread wt = new WebThread(mContext, mApp, handler);
-    wt.DEAL_TYPE = 2;
+    wt.DEAL_TYPE = WebThread.TYPE_Register;
     wt.progressMessage = getString(R.string.login_logining);
     wt.execute("A", phone, password, birth, name, height, race, sex, strength_s,openId);
   }
@@ -286,7 +286,7 @@ public class OtherRegisterActivity extends BaseActivity implements View.OnClickL
    */
   private void toLogin() {
     WebThread wt = new WebThread(mContext, mApp, handler);
-    wt.DEAL_TYPE = 1;
+    wt.DEAL_TYPE = WebThread.TYPE_Login;
     wt.progressMessage = getString(R.string.login_logining);
     wt.execute(phoneNum, password);
   }
@@ -310,7 +310,7 @@ public class OtherRegisterActivity extends BaseActivity implements View.OnClickL
         return;
       NetworkResult nr = (NetworkResult) msg.obj;
       switch (msg.what) {
-        case 2:
+        case WebThread.TYPE_Register:
           // 注册
           if (nr.sCode.equals("00")) {
             String result = nr.sData;

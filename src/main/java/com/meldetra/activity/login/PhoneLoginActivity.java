@@ -127,7 +127,7 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
 
     // 发送登录请求
     WebThread wt = new WebThread(mContext, mApp, handler);
-    wt.DEAL_TYPE = 21;
+    wt.DEAL_TYPE = WebThread.TYPE_VCODE;
     wt.progressMessage = getString(R.string.login_logining);
     wt.execute(phoneNumber, verificationCode);
   }
@@ -155,7 +155,7 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
     countDownTimer.start();
 
     WebThread wt = new WebThread(mContext, mApp, handler);
-    wt.DEAL_TYPE = 22;
+    wt.DEAL_TYPE = WebThread.TYPE_GetVCode;
     wt.progressMessage = getString(R.string.verification_code_retrieving);
     wt.execute(phoneNumber,"L");
   }
@@ -172,7 +172,7 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
       NetworkResult nr = (NetworkResult) msg.obj;
       String result;
       switch (msg.what) {
-        case 21:
+        case WebThread.TYPE_VCODE:
           // 登录
           if (nr.sCode.equals("00")) {
             result = nr.sData;
@@ -210,7 +210,7 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
           }
           break;
 
-        case 22:
+        case WebThread.TYPE_GetVCode:
           // 获取验证码
           if (nr.sCode.equals("00")) {
             result = nr.sData;

@@ -69,7 +69,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 return;
             NetworkResult nr = (NetworkResult) msg.obj;
             switch (msg.what) {
-                case 1:
+                case WebThread.TYPE_Login:
                     // 登陆
                     if (nr.sCode.equals("00")) {
                         ResultData ld = nr.resultData;
@@ -84,7 +84,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
                     }
                     break;
-                case 2:
+                case WebThread.TYPE_Register:
                     // 注册
                     if (nr.sCode.equals("00")) {
                         String strToken = nr.sData;
@@ -338,7 +338,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // Sent as a decimal string, for example 2 becomes "2".
         String str = Integer.toString(strength);
         WebThread wt = new WebThread(mContext, mApp, handler);
-        wt.DEAL_TYPE = 2;
+        wt.DEAL_TYPE = WebThread.TYPE_Register;
         wt.progressMessage = getString(R.string.login_logining);
         // The arguments are positional, and the inline comments name each slot. Reordering them
         // changes what the server receives.
@@ -418,7 +418,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 break;
         }
         WebThread wt = new WebThread(mContext, mApp, handler);
-        wt.DEAL_TYPE = 2;
+        wt.DEAL_TYPE = WebThread.TYPE_Register;
         wt.progressMessage = getString(R.string.login_logining);
         // Only eight arguments are sent: no strength and no separate phone slot, unlike
         // register().
@@ -439,7 +439,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      */
     private void toLogin() {
         WebThread wt = new WebThread(mContext, mApp, handler);
-        wt.DEAL_TYPE = 1;
+        wt.DEAL_TYPE = WebThread.TYPE_Login;
         wt.progressMessage = getString(R.string.login_logining);
         wt.execute(phoneNum, password);
     }

@@ -36,7 +36,7 @@ public class WelcomeActivity extends BaseActivity {
                 case DELAY_FLAG:
                     tokenLogin();
                     break;
-                case 18://token验证
+                case WebThread.TYPE_Sync_MyInfo://token验证
                     if(nr.sCode.equals("00")){
                         toMainAct();
                     }else{
@@ -45,7 +45,7 @@ public class WelcomeActivity extends BaseActivity {
                     break;
                 // s_authorization is replaced only when a non-empty token comes back. A failure
                 // code sends the user to login.
-                case 23:
+                case WebThread.TYPE_TokenRefresh:
                     if(!nr.sCode.equals("00")){
                         toLoginAct();
                         return;
@@ -73,7 +73,7 @@ public class WelcomeActivity extends BaseActivity {
     private void tokenLogin(){
         String strToken = mApp.sp.getString("s_authorization", "");
         WebThread wt = new WebThread(mContext,mApp,handler);
-        wt.DEAL_TYPE = 18;
+        wt.DEAL_TYPE = WebThread.TYPE_Sync_MyInfo;
         wt.progressMessage = null;
         wt.execute(strToken);
     }

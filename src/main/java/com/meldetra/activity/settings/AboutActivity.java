@@ -101,8 +101,8 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
 		// Sends the installed version code as a string. It is "-1" when the package lookup fails.
 		String versionCode = Integer.toString(getVerCode(mContext));
 		WebThread wb = new WebThread(this, mApp, handler);
-		// Deal type 26 must match case 26 in the handler below, or the result is never handled.
-		wb.DEAL_TYPE = 26;
+		// The request type must match its case in the handler below, or the result is never handled.
+		wb.DEAL_TYPE = WebThread.TYPE_Check_For_Updates;
 		wb.progressMessage = null;
 		wb.execute("Bodecoder", versionCode);
 	}
@@ -131,7 +131,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
 		public void handleMessage(Message msg) {
 			NetworkResult resp = (NetworkResult) msg.obj;
 			switch (msg.what) {
-			case 26:
+			case WebThread.TYPE_Check_For_Updates:
 				try {
 					// Any code other than "00" is ignored without telling the user.
 					if (!resp.sCode.equals("00"))

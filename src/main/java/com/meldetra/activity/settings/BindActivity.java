@@ -72,8 +72,7 @@ public class BindActivity extends BaseActivity implements View.OnClickListener {
 		}
 		else {
 			WebThread wb = new WebThread(mContext, mApp, handler);
-			// Deal type 3 must match case 3 in the handler.
-			wb.DEAL_TYPE = 3;
+			wb.DEAL_TYPE = WebThread.TYPE_Bind;
 			wb.progressMessage = getString(R.string.bind_binding);
 			wb.execute(sAccount, sPWD);
 		}
@@ -87,7 +86,7 @@ public class BindActivity extends BaseActivity implements View.OnClickListener {
 			if (bExit) return;
 			NetworkResult result = (NetworkResult) msg.obj;
 			switch (msg.what) {
-			case 3:
+			case WebThread.TYPE_Bind:
 				// When the code is not "00", the server's own message is shown as is.
 				if(!result.sCode.equals("00")){
 					Toast.makeText(mContext, result.sMessage, Toast.LENGTH_SHORT).show();

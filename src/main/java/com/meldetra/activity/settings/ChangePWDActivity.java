@@ -69,8 +69,7 @@ public class ChangePWDActivity extends BaseActivity implements View.OnClickListe
 			// An empty string is sent when no authorization has been stored.
 			String authorization = mApp.sp.getString("s_authorization", "");
 			WebThread wb = new WebThread(mContext, mApp, handler);
-			// Deal type 4 must match case 4 in the handler.
-			wb.DEAL_TYPE = 4;
+			wb.DEAL_TYPE = WebThread.TYPE_ChangePWD;
 			wb.progressMessage = getString(R.string.epwd_changing);
 			wb.execute(oldPWD, newPWD, authorization);
 		}
@@ -82,7 +81,7 @@ public class ChangePWDActivity extends BaseActivity implements View.OnClickListe
 			if(bExit)return;
 			NetworkResult resp = (NetworkResult)msg.obj;
 			switch (msg.what) {
-			case 4:
+			case WebThread.TYPE_ChangePWD:
 				try{
 					// Every non-"00" code is reported as a wrong old password, whatever the actual
 					// cause.

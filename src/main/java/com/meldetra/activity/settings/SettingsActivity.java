@@ -174,8 +174,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     private void syncMyInfo() {
         String authorization = mApp.sp.getString("s_authorization", "");
         WebThread wt = new WebThread(mAct, mApp, handler);
-        // This request type must match case 18 in the handler, which is the only case that reacts.
-        wt.DEAL_TYPE = 18;
+        // This request type must match its case in the handler, which is the only case that reacts.
+        wt.DEAL_TYPE = WebThread.TYPE_Sync_MyInfo;
         wt.progressMessage = null;
         wt.execute(authorization);
     }
@@ -186,7 +186,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             // The payload is cast to NetworkResult before the switch on message.what.
             NetworkResult wr = (NetworkResult) message.obj;
             switch (message.what) {
-                case 18:
+                case WebThread.TYPE_Sync_MyInfo:
                     try {
                         // Profile fields are written only when the code is "00" and the data is
                         // non-empty. An exception anywhere in this block, such as a non-numeric
@@ -269,7 +269,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 }
                 if (mApp.testDataPartList.size() > 0) {
                     WebThread wt = new WebThread(mAct, mApp, handler);
-                    wt.DEAL_TYPE = 7;
+                    wt.DEAL_TYPE = WebThread.TYPE_Upload;
                     wt.progressMessage = null;
                     wt.execute(mApp.sp.getString("s_account", null));
                     // True only when a request was started; no stored data, an unset flag, or

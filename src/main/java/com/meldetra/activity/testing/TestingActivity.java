@@ -421,7 +421,7 @@ public class TestingActivity implements View.OnClickListener{
 	    String accessToken = mApp.sp.getString("s_authorization", "");
 
 	    WebThread webThread = new WebThread(mAct, mApp, handler);
-	    webThread.DEAL_TYPE = 7;
+	    webThread.DEAL_TYPE = WebThread.TYPE_Upload;
 	    webThread.progressMessage = mAct.getString(R.string.login_synchronizating);
 	    webThread.execute(jsonData, accessToken,"https://api.sample.example/api/data/uploadBodyCompositionData");
 	}

@@ -135,16 +135,15 @@ public class TestingActivityFourElectrodes implements View.OnClickListener {
                     // Measurement finished: request the body fat analysis for the measured impedance
                     scanner.stopScan(scanCallback);
                     WebThread web_bodyfat = new WebThread(mAct, mApp, handlerScan);
-                    // DEAL_TYPE 20 equals the value handled by case 20 of this handler. The
-                    // measured impedance and weight are sent as decimal strings.
-                    web_bodyfat.DEAL_TYPE = 20;
+                    // The measured impedance and weight are sent as decimal strings.
+                    web_bodyfat.DEAL_TYPE = WebThread.TYPE_Download_HETAI;
                     web_bodyfat.execute(Integer.toString(R_Z), Double.toString(weightDouble));
                     break;
                 case TIMING:
                 	ready_measure_ll.setVisibility(View.GONE);
                 	measuring_rl.setVisibility(View.VISIBLE);
                 	break;
-                case 20:
+                case WebThread.TYPE_Download_HETAI:
                     // Any code other than "00" leaves the screen unchanged and opens no report.
                     if (result.sCode.equals("00")) {
                         JsonObject jsonObject = (JsonObject) new JsonParser().parse(result.sMessage);
@@ -179,8 +178,8 @@ public class TestingActivityFourElectrodes implements View.OnClickListener {
         String sAuthorization = mApp.sp.getString("s_authorization", "");
 
         WebThread web_send = new WebThread(mAct, mApp, handlerScan);
-        // This handler has no branch for 7, so it takes no action on the upload reply.
-        web_send.DEAL_TYPE = 7;
+        // This handler has no branch for TYPE_Upload, so it takes no action on the upload reply.
+        web_send.DEAL_TYPE = WebThread.TYPE_Upload;
         web_send.progressMessage = mAct.getString(R.string.login_synchronizating);
         web_send.execute(jsonString, sAuthorization, "https://backstage.vendor.example/api/data/uploadFourPoleBodyFatData");
     }

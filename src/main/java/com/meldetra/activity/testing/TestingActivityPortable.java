@@ -327,7 +327,7 @@ public class TestingActivityPortable implements View.OnClickListener {
         String t_Authorization = mApp.sp.getString("s_authorization", "");
         // handlerScan only acts on TIME_OUT_SCAN, so any other message it is sent here is ignored.
         WebThread webThread = new WebThread(mAct, mApp, handlerScan);
-        webThread.DEAL_TYPE = 7;
+        webThread.DEAL_TYPE = WebThread.TYPE_Upload;
         webThread.progressMessage = mAct.getString(R.string.login_synchronizating);
         uploadUrl = "https://backstage.example/api/data/uploadBodyCompositionData";
         webThread.execute(param, t_Authorization, uploadUrl);

@@ -306,7 +306,7 @@ public class TestingActivityPortableSe implements View.OnClickListener {
     private void uploadData(String str) {
         String token = mApp.sp.getString("s_authorization","");
         WebThread thread = new WebThread(mAct, mApp, handlerScan);
-        thread.DEAL_TYPE = 7;
+        thread.DEAL_TYPE = WebThread.TYPE_Upload;
         thread.progressMessage = mAct.getString(R.string.login_synchronizating);
         String strUrlPath = "https://server.example/api/data/uploadBodyCompositionData";
         thread.execute(str, token,strUrlPath);

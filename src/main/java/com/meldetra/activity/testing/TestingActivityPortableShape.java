@@ -529,7 +529,7 @@ public class TestingActivityPortableShape implements View.OnClickListener{
         // whose handler acts only on TIME_OUT_SCAN.
         String authCode = mApp.sp.getString("s_authorization", "");
         WebThread thread = new WebThread(mAct, mApp, handlerScan);
-        thread.DEAL_TYPE = 7;
+        thread.DEAL_TYPE = WebThread.TYPE_Upload;
         thread.progressMessage = mAct.getString(R.string.login_synchronizating);
         thread.execute(dataPart, authCode, "https://backstage.example/api/data/uploadBodyCompositionData");
     }

@@ -29,7 +29,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
             // 19 matches the DEAL_TYPE set in saveMyInfo, so only the reply to that request is
             // handled here.
             switch (msg.what) {
-                case 19: // 保存个人信息
+                case WebThread.TYPE_Save_MyInfo: // 保存个人信息
                     try {
                         // Only the code "00" shows the success toast. Other codes are ignored, and
                         // any exception, such as a null result, is swallowed.
@@ -227,7 +227,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
         String authorization = mApp.sp.getString("s_authorization", "");
 
         WebThread webThread = new WebThread(this, mApp, handler);
-        webThread.DEAL_TYPE = 19;
+        webThread.DEAL_TYPE = WebThread.TYPE_Save_MyInfo;
         webThread.progressMessage = getString(R.string.loading_myinfo);
         // These varargs are positional, so the receiver sees the values only in this order: birth,
         // name, height, phone, race, sex, strength, authorization.
