@@ -52,7 +52,7 @@ public abstract class HistoryJobTest extends JobTest {
 				f.heartRate = 74;
 				PublicHelper.createFourElectrodesReport(a, f);
 				f.testTime = day;
-				record = JSON.parseObject(UtilGson.toJson(PublicHelper.createEightElectrodeToUploadTestDataPart(f)));
+				record = JSON.parseObject(UtilGson.toJson(PublicHelper.createFourElectrodeToUploadTestDataPart(f)));
 				record.put("@type", "FPD");
 			} else {
 				NewTestDataPartNew p = result(type, w);

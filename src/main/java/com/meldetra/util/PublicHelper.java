@@ -650,7 +650,7 @@ public class PublicHelper {
      * Copies only the four-electrode fields. Range fields here use Mid, Mid1 and Mid2 instead of
      * the Std and Idea values of the eight-electrode copy.
      */
-    public static UploadTestDataPartFourElectrode createEightElectrodeToUploadTestDataPart(
+    public static UploadTestDataPartFourElectrode createFourElectrodeToUploadTestDataPart(
             NewTestDataPartFourElectrodes testDataPart){
 
         UploadTestDataPartFourElectrode uploadTestDataPart = new  UploadTestDataPartFourElectrode();
@@ -918,18 +918,18 @@ public class PublicHelper {
     /*********************************************
      * 获取两个时间相差天数
      **********************************************/
-    public static long getTwoDayPoor(String early, String newer) {
+    public static long getDayDifference(String early, String newer) {
         // The result is early minus newer in whole days, so it is negative when early is the later
         // date. Integer division truncates toward zero. An unparseable or empty argument counts as
         // timestamp 0 rather than failing.
-        long poorDay = String2Timestamp(early, "yyyy-MM-dd") - String2Timestamp(newer, "yyyy-MM-dd");
+        long dayDifference = String2Timestamp(early, "yyyy-MM-dd") - String2Timestamp(newer, "yyyy-MM-dd");
 
         try {
-            poorDay = poorDay / (24 * 60 * 60 * 1000);
+            dayDifference = dayDifference / (24 * 60 * 60 * 1000);
         } catch (Exception e) {
             return 0;
         }
-        return poorDay;
+        return dayDifference;
     }
 
     /** 日期 */

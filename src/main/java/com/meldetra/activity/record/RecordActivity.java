@@ -176,7 +176,7 @@ public class RecordActivity {
 			currTestSummary = testSummaryList.get(testSummarySize - testCount);
 			/*--显示历史的数据--*/
 			TestSummaryInfoFourElectrodes lastTestSummary = null;
-			// Steps back from the second-newest record while getTwoDayPoor against the newest
+			// Steps back from the second-newest record while getDayDifference against the newest
 			// returns less than 1. If it runs out of records, lastTestSummary is null and
 			// compWeight keeps "0.0".
 			do {
@@ -187,7 +187,7 @@ public class RecordActivity {
 				}
 				lastTestSummary = testSummaryList.get(testSummarySize
 						- testCount);
-			} while (PublicHelper.getTwoDayPoor(
+			} while (PublicHelper.getDayDifference(
 					currTestSummary.getFTESTDATE(),
 					lastTestSummary.getFTESTDATE()) < 1);
 			if (null != lastTestSummary) {
@@ -327,7 +327,7 @@ public class RecordActivity {
 				}
 				lastTestSummary = testSummaryList.get(testSummarySize
 						- testCount);
-			} while (PublicHelper.getTwoDayPoor(
+			} while (PublicHelper.getDayDifference(
 					currTestSummary.getFTESTDATE(),
 					lastTestSummary.getFTESTDATE()) < 1);
 			if (null != lastTestSummary) {

@@ -1224,7 +1224,7 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 							if (deviceTypeNum == 7
 									&& testSummary.getDEVIVETYPE().equals("F7")
 									&& lastTestSummary.getDEVIVETYPE().equals("F7")
-									&& PublicHelper.getTwoDayPoor(
+									&& PublicHelper.getDayDifference(
 											testSummary.getFTESTDATE(),
 											lastTestSummary.getFTESTDATE()) >= 1) {
 								break;
@@ -1235,7 +1235,7 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 						// Only a qualifying earlier record fills day and the two differences.
 						// Otherwise day stays 0 and the comparison row is hidden.
 						if (lastTestSummary != null) {
-							day = PublicHelper.getTwoDayPoor(testSummary.getFTESTDATE(),
+							day = PublicHelper.getDayDifference(testSummary.getFTESTDATE(),
 									lastTestSummary.getFTESTDATE());
 							if (weightUnitString.equals("lb")) {
 								differenceWeight = df.format(testSummary.getFWEIGHTLB()
@@ -1287,7 +1287,7 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 							lastTestSummary = testInfoList.get(i);
 
 							// 与上次间隔一天或以上才比较
-							if (PublicHelper.getTwoDayPoor(testSummary.getFTESTDATE(),
+							if (PublicHelper.getDayDifference(testSummary.getFTESTDATE(),
 									lastTestSummary.getFTESTDATE()) >= 1) {
 								break;
 							} else {
@@ -1295,7 +1295,7 @@ public class ReportActivityEightElectrodes extends BaseActivity implements
 							}
 						}
 						if (lastTestSummary != null) {
-							day = PublicHelper.getTwoDayPoor(testSummary.getFTESTDATE(),
+							day = PublicHelper.getDayDifference(testSummary.getFTESTDATE(),
 									lastTestSummary.getFTESTDATE());
 							// The weight difference uses the pound fields whenever the stored unit
 							// is "lb", whatever the device type. The body-fat difference has no

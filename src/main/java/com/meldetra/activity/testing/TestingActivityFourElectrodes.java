@@ -160,7 +160,7 @@ public class TestingActivityFourElectrodes implements View.OnClickListener {
                         PublicHelper.createFourElectrodesReport(mApp, newTestResult);
                         // The result is stored on mApp before the report activity is started.
                         mApp.newTestDataPartFourElectrodes = newTestResult;
-                        String NewJsonString = UtilGson.toJson(PublicHelper.createEightElectrodeToUploadTestDataPart(newTestResult));
+                        String NewJsonString = UtilGson.toJson(PublicHelper.createFourElectrodeToUploadTestDataPart(newTestResult));
                         JSONObject object = JSONObject.parseObject(NewJsonString);
 
                         object.put("@type","FPD");
