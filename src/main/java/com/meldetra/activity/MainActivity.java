@@ -351,7 +351,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                     UpdateService updateService = new UpdateService(MainActivity.this);
                                     updateService.updateThread(downloadUrl);
                                     // 升级
-                                    updateService.mePageThread();
+                                    updateService.installWhenDownloaded();
                                 }
                             }
                             // 获取用户信息

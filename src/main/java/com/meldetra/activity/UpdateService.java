@@ -13,7 +13,7 @@ import java.io.File;
 
 /**
  * Fetches the newer app package that the update check (type 26) announced and offers to install
- * it. undateFlag tells the screens that a newer version exists: the settings and about pages then
+ * it. updateFlag tells the screens that a newer version exists: the settings and about pages then
  * show a badge, and the record page's roll text adds updateStr after Prompt.
  */
 public class UpdateService {
@@ -23,7 +23,7 @@ public class UpdateService {
 	private static final String[] UPDATE = { "有新版本可用", "New version",
 			"A nova versão está disponível" };
 
-	public static boolean undateFlag = false;
+	public static boolean updateFlag = false;
 	/** Roll text of the record page. */
 	public static String Prompt = text(PROMPT);
 	/** Added to the roll text while a newer version exists. */
@@ -40,7 +40,7 @@ public class UpdateService {
 
 	/** Marks the new version and downloads it from url into the app folder of external storage. */
 	public void updateThread(final String url) {
-		undateFlag = true;
+		updateFlag = true;
 		Prompt = text(PROMPT);
 		updateStr = text(UPDATE);
 		String name = Uri.parse(url).getLastPathSegment();
@@ -55,7 +55,7 @@ public class UpdateService {
 	}
 
 	/** Waits for the download of updateThread, then opens the installer for the package. */
-	public void mePageThread() {
+	public void installWhenDownloaded() {
 		if (download == null) {
 			return;
 		}

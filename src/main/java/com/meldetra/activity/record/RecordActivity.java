@@ -132,8 +132,8 @@ public class RecordActivity {
 		new Thread() {
 			public void run() {
 				String roll_Info;
-				// The update text is appended only when UpdateService.undateFlag is set.
-				if (UpdateService.undateFlag) {
+				// The update text is appended only when UpdateService.updateFlag is set.
+				if (UpdateService.updateFlag) {
 					roll_Info = UpdateService.Prompt + "            "
 							+ UpdateService.updateStr;
 				} else {

@@ -79,7 +79,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
 				// App.language 2 and 3 each have their own text. Any other value gets the Chinese
 				// text.
 				String  text = ((App.language == 2)?"This is the latest version":(App.language == 3?"É até à data":"已是最新版本"));
-				if(UpdateService.undateFlag){
+				if(UpdateService.updateFlag){
 					badgeView();
 				}
 				else {

@@ -64,7 +64,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         this.findWidget();
 
         // The badge is added only if the flag is already set when this screen is built.
-        if (UpdateService.undateFlag) {
+        if (UpdateService.updateFlag) {
             versionUpdate();
         }
     }

@@ -45,7 +45,7 @@ public class SettingsActivityTest extends JobTest {
 
 	@After
 	public void resetStatics() {
-		UpdateService.undateFlag = false;
+		UpdateService.updateFlag = false;
 		SharedParams.registeredFLag = false;
 	}
 
