@@ -34,7 +34,7 @@ public class App extends Application {
 	public NewTestDataPartNew newTestPart = null;
 	public NewTestDataPartFourElectrodes newTestDataPartFourElectrodes = null;
 	/** Choice handed back by a picker (DimensionalityActivity). */
-	public int mInt = 0;
+	public int dimensionIndex = 0;
 
 	private final List<Activity> activities = new ArrayList<Activity>();
 

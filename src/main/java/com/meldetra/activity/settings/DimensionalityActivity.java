@@ -10,7 +10,7 @@ import com.meldetra.mobile.chl.bodecoder.R;
 import com.meldetra.module.view.selector.SelectorView;
 
 /**
- * Picker of ten items. A choice stores its position in mApp.mInt and returns RESULT_OK; leaving by
+ * Picker of ten items. A choice stores its position in mApp.dimensionIndex and returns RESULT_OK; leaving by
  * the back controls returns no result.
  */
 public class DimensionalityActivity extends BaseActivity implements View.OnClickListener {
@@ -108,7 +108,7 @@ public class DimensionalityActivity extends BaseActivity implements View.OnClick
             case R.id.item1_sv:
                 i++;
             case R.id.item0_sv:
-                mApp.mInt = i;
+                mApp.dimensionIndex = i;
                 setResult(RESULT_OK);
                 finish();
                 break;

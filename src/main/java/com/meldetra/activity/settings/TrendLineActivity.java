@@ -36,7 +36,7 @@ public class TrendLineActivity extends BaseActivity implements View.OnClickListe
     private int unitTime = 0;
     /**
      * Index of the selected dimension. It picks the row of yLableArray or yLableFourArray, the
-     * getValue branch and the entry of the dimensionality string array. It is set from mApp.mInt
+     * getValue branch and the entry of the dimensionality string array. It is set from mApp.dimensionIndex
      * when DimensionalityActivity returns.
      */
     private int indexDimen = 0;
@@ -144,8 +144,8 @@ public class TrendLineActivity extends BaseActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
 
         if(requestCode == REQUEST_DIMENSIONALTY && resultCode == RESULT_OK) {
-            // The chosen index comes back through mApp.mInt; the result Intent data is not read.
-            indexDimen = mApp.mInt;
+            // The chosen index comes back through mApp.dimensionIndex; the result Intent data is not read.
+            indexDimen = mApp.dimensionIndex;
             setDimensionality(indexDimen);
         }
     }
