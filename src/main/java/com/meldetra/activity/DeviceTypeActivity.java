@@ -52,7 +52,7 @@ public class DeviceTypeActivity extends BaseActivity implements View.OnClickList
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (mPermissionsChecker.lacksPermissions(PERMISSIONS)) {
 				// The result arrives in onRequestPermissionsResult with this same code, 200.
-				ActivityCompat.requestPermissions(this, PERMISSIONS, PermissionUtils.MY_PERMISSIONS_REQUEST_CALL_PHONE);
+				ActivityCompat.requestPermissions(this, PERMISSIONS, PermissionUtils.MY_PERMISSIONS_REQUEST);
 			}
 		}
 
@@ -63,7 +63,7 @@ public class DeviceTypeActivity extends BaseActivity implements View.OnClickList
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-		if (requestCode == PermissionUtils.MY_PERMISSIONS_REQUEST_CALL_PHONE) {
+		if (requestCode == PermissionUtils.MY_PERMISSIONS_REQUEST) {
 
 			if (grantResults.length > 0) {
 

@@ -53,12 +53,12 @@ public class PermissionUtils {
 						Manifest.permission.CAMERA,
 						Manifest.permission.READ_PHONE_STATE,
 						Manifest.permission.ACCESS_FINE_LOCATION}
-				, MY_PERMISSIONS_REQUEST_CALL_PHONE);
+				, MY_PERMISSIONS_REQUEST);
 	}
 
 
 	//对权限的检查访问
-	public static final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 200;
+	public static final int MY_PERMISSIONS_REQUEST = 200;
 
 	/**
 	 * 打电话权限
@@ -67,7 +67,7 @@ public class PermissionUtils {
 		if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 			//没有权限，申请权限。
 			ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.CALL_PHONE},
-					MY_PERMISSIONS_REQUEST_CALL_PHONE);
+					MY_PERMISSIONS_REQUEST);
 			// False means a request dialog was started. The outcome arrives later in
 			// onRequestPermissionsResult.
 			return false;
@@ -84,7 +84,7 @@ public class PermissionUtils {
 		if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 			//没有权限，申请权限。
 			ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-					MY_PERMISSIONS_REQUEST_CALL_PHONE);
+					MY_PERMISSIONS_REQUEST);
 			return false;
 		} else {
 			return true;
@@ -99,7 +99,7 @@ public class PermissionUtils {
 		if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 			//没有权限，申请权限。
 			ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.CAMERA},
-					MY_PERMISSIONS_REQUEST_CALL_PHONE);
+					MY_PERMISSIONS_REQUEST);
 			return false;
 		} else {
 			return true;
@@ -113,7 +113,7 @@ public class PermissionUtils {
 		if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
 			//没有权限，申请权限。
 			ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.READ_CONTACTS},
-					MY_PERMISSIONS_REQUEST_CALL_PHONE);
+					MY_PERMISSIONS_REQUEST);
 			return false;
 		} else {
 			return true;
@@ -124,7 +124,7 @@ public class PermissionUtils {
 		if (ContextCompat.checkSelfPermission(context, Manifest.permission.GET_ACCOUNTS) != PackageManager.PERMISSION_GRANTED) {
 			//没有权限，申请权限。
 			ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.GET_ACCOUNTS},
-					MY_PERMISSIONS_REQUEST_CALL_PHONE);
+					MY_PERMISSIONS_REQUEST);
 			return false;
 		} else {
 			return true;
@@ -138,7 +138,7 @@ public class PermissionUtils {
 		if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 			//没有权限，申请权限。
 			ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-					MY_PERMISSIONS_REQUEST_CALL_PHONE);
+					MY_PERMISSIONS_REQUEST);
 			return false;
 		} else {
 			return true;
