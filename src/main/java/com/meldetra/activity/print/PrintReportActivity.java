@@ -15,13 +15,13 @@ import android.widget.TextView;
 
 import com.meldetra.activity.base.BaseActivity;
 import com.meldetra.app.App;
+import com.meldetra.bean.Customer;
 import com.meldetra.bean.NewTestDataPartNew;
 import com.meldetra.bean.TestReport;
 import com.meldetra.mobile.chl.bodecoder.R;
 import com.meldetra.module.test.Language;
 import com.meldetra.module.test.TestReportGenerator;
 import com.meldetra.module.view.BodecoderLevelView;
-import com.meldetra.util.PublicHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -503,21 +503,8 @@ public class PrintReportActivity extends BaseActivity {
 
 			String birth_str = mApp.sp.getString("s_birth", null);
 
-			Date birth_date = PublicHelper.string2Date(birth_str);
-
-			Date today_date = new Date(System.currentTimeMillis());
-
-			// The year fields are subtracted, and one is taken off if the birthday has not yet
-			// occurred this year, giving the age in whole years.
-			// getYear is offset by 1900 on both sides, which cancels out in the difference.
-			int age = today_date.getYear() - birth_date.getYear();
-			if (today_date.getMonth() < birth_date.getMonth()
-					|| (today_date.getMonth() == birth_date.getMonth()
-					&& today_date.getDate() < birth_date.getDate())) {
-				age--;
-			}
-
-			age_str = String.valueOf(age);
+			// The age in whole years, one less before this year's birthday.
+			age_str = String.valueOf(Customer.getFullAge(birth_str, new Date(System.currentTimeMillis())));
 		} catch (Exception ee) {
 			Log.i("devtag", " " + ee);
 		}

@@ -44,7 +44,6 @@ import com.meldetra.module.view.ButtonNoXML;
 import com.meldetra.util.PublicHelper;
 import com.meldetra.util.UtilGson;
 
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -430,16 +429,9 @@ public class TestingActivityPortable implements View.OnClickListener {
                 testStep++;
                 int manType = customer.getFManType().equals("Asian") ? 69 : 87;
                 int sex = customer.getFSex().equals("female") ? 70 : 77;
-                Date birthday = PublicHelper.string2Date(customer.getFBirthday());
-                // Calendar years are subtracted and one is taken off before the birthday in the
-                // current year; e.g. born in December 1990 and measured in March 2020 gives 29.
+                // Age in whole years: born in December 1990 and measured in March 2020 gives 29.
                 // A birthday string that does not parse throws here.
-                Date now = new Date(System.currentTimeMillis());
-                int age = now.getYear() - birthday.getYear();
-                if (now.getMonth() < birthday.getMonth()
-                        || (now.getMonth() == birthday.getMonth() && now.getDate() < birthday.getDate())) {
-                    age--;
-                }
+                int age = customer.getFullAge();
                 // Height is sent in tenths, truncated, e.g. 172.56 gives 1725.
                 int height = (int) (customer.getFHeight() * 10.0F);
                 Device.getInstance().sendData(DataPackageWrite.bodyEL((char) manType, (char) sex, age, height));//发送用户身体参数

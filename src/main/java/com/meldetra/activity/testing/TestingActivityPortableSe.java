@@ -50,7 +50,6 @@ import com.meldetra.module.view.WaveView;
 import com.meldetra.util.PublicHelper;
 import com.meldetra.util.UtilGson;
 
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -466,17 +465,7 @@ public class TestingActivityPortableSe implements View.OnClickListener {
                         sex = 'M';
                     }
                     // 出生日期和系统时间的差代表周岁年龄
-                    int age = 0;
-                    Date birthday = PublicHelper.string2Date(customer.getFBirthday());
-                    Date currentTime = new Date(System.currentTimeMillis());
-                    // Age is the difference of calendar years, less one if the birthday has not
-                    // yet occurred this year. getYear's 1900 offset cancels in the subtraction.
-                    age = currentTime.getYear() - birthday.getYear();
-                    if (currentTime.getMonth() < birthday.getMonth()
-                            || (currentTime.getMonth() == birthday.getMonth()
-                            && currentTime.getDate() < birthday.getDate())) {
-                        age--;
-                    }
+                    int age = customer.getFullAge();
                     // Height is sent multiplied by ten and truncated, so 170.5 gives 1705 and
                     // 170.56 also gives 1705.
                     int stature = (int) (customer.getFHeight() * 10);
