@@ -1,6 +1,7 @@
 package com.meldetra.module.net;
 
 import com.alibaba.fastjson.JSONObject;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.meldetra.app.App;
@@ -265,8 +266,9 @@ public class NetworkResult {
 
         JsonObject jo= (JsonObject) jsonParser.parse(message);
         String sCode =jo.get("status").getAsString();
-        String sMsg = (jo.get("message") == null || jo.get("message").isJsonNull()) ? null
-                : (jo.get("message").isJsonPrimitive() ? jo.get("message").getAsString() : jo.get("message").toString());
+        JsonElement jMessage = jo.get("message");
+        String sMsg = (jMessage == null || jMessage.isJsonNull()) ? null
+                : (jMessage.isJsonPrimitive() ? jMessage.getAsString() : jMessage.toString());
         String data;
         String total;
         String pageNo ;
