@@ -140,7 +140,11 @@ public class RecordActivity {
 					roll_Info = UpdateService.Prompt + "             ";
 				}
 				roll_tv = (TextView) mAct.findViewById(R.id.roll_tv);
-				roll_tv.setText(roll_Info);
+				roll_tv.post(new Runnable() {
+					public void run() {
+						roll_tv.setText(roll_Info);
+					}
+				});
 				Log.d("test", "UpdateService>>>" + roll_Info);
 			}
 		}.start();
@@ -601,7 +605,7 @@ public class RecordActivity {
 				// Reloads from the newest record, passing list.size() as the count so about as
 				// many rows as are shown come back. With 6 rows, indices 0 to 6 are read.
 				iGetRecordStatus = DATA_REFRESH;
-				if (testSummary_list != null) {
+				if (testSummary_list != null && !"".equals(testSummary_list) && !"[]".equals(testSummary_list)) {
 					if (DeviceTypeNum == 7) {
 						showFourElectrodeData(testSummary_list, 0,
 								list.size());
@@ -622,7 +626,7 @@ public class RecordActivity {
 				// Starts at list.size() so loading continues right after the rows already shown,
 				// up to 6 more because the loop bound is inclusive.
 				iGetRecordStatus = DATA_GET_MORE;
-				if (testSummary_list != null && !"".equals(testSummary_list)) {
+				if (testSummary_list != null && !"".equals(testSummary_list) && !"[]".equals(testSummary_list)) {
 					if (DeviceTypeNum == 7) {
 						showFourElectrodeData(testSummary_list,
 								list.size(), GET_RECORD_MAX_COUNT);

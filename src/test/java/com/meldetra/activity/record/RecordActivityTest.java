@@ -43,6 +43,11 @@ public class RecordActivityTest extends HistoryJobTest {
 		pull(main, 400);	// down at the top: read again from the newest
 		assertEquals(9, rows(main));
 		assertTrue(Start.texts(main).contains("68.7 | kg | 18.7 | % | " + LocalDate.now().minusDays(1)));
+
+		sp().edit().putString("testSummary_list", "[]").commit();	// every record gone
+		pull(main, -400);
+		pull(main, 400);
+		assertEquals(View.GONE, Start.view(main, "data_ll").getVisibility());
 	}
 
 	@Test
