@@ -11,6 +11,7 @@ import android.text.format.Time;
 import android.util.Log;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.meldetra.activity.base.BaseActivity;
 import com.meldetra.app.App;
@@ -94,13 +95,15 @@ public class PictureReportActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case BITMAP:
-				// If ShootBitmap throws, the error is only logged and IMAGEVIEW is never sent.
-				// This activity then stays open and ShareActivity is not started.
+				// If ShootBitmap throws, IMAGEVIEW is never sent. The user is told that the picture
+				// was not saved, and this activity closes without starting ShareActivity.
 				try {
 					ShootBitmap();
 					handler.sendEmptyMessage(IMAGEVIEW);
 				} catch (Exception e) {
 					Log.d("test", "fghf>>>" + e);
+					Toast.makeText(mContext, "保存图片失败", Toast.LENGTH_SHORT).show();
+					finishActivity();
 				}
 				break;
 			case IMAGEVIEW:

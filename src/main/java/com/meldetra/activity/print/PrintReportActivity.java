@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.meldetra.activity.base.BaseActivity;
 import com.meldetra.app.App;
@@ -47,7 +48,8 @@ public class PrintReportActivity extends BaseActivity {
 	private final static String FILE_PATH="/Bodecoder/Bodecoder_";
 	/**
 	 * BITMAP takes the screenshot and then posts IMAGEVIEW. If ShootBitmap throws, IMAGEVIEW is
-	 * never sent, so this activity neither finishes nor opens ShareActivity.
+	 * never sent; the user is told that the picture was not saved, and this activity finishes
+	 * without opening ShareActivity.
 	 */
 	Handler handler= new Handler(){
 		public void handleMessage(Message msg){
@@ -58,6 +60,8 @@ public class PrintReportActivity extends BaseActivity {
 					handler.sendEmptyMessage(IMAGEVIEW);
 				} catch (Exception e) {
 					 Log.d("test","fghf>>>"+e);
+					 Toast.makeText(mContext, "保存图片失败", Toast.LENGTH_SHORT).show();
+					 finishActivity();
 				}
 				break;
 			case IMAGEVIEW:

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.time.Duration;
 import java.time.LocalDate;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +43,15 @@ public class PrintReportActivityTest extends HistoryJobTest {
 		assertTrue(shown, shown.contains("Weight | 69.3 | 56.66~73.19"));
 		assertTrue(shown, shown.contains("Age | 29"));
 		shared();
+
+		// A folder in the picture's place: the page says that it could not save and closes.
+		File png = new File(Environment.getExternalStorageDirectory(), "Bodecoder/Bodecoder_Ann Lee_report.png");
+		assertTrue(png.delete() && png.mkdir());
+		pick(main, 0, 2);
+		print = picture(newest(main), PrintReportActivity.class);
+		Start.idle(Duration.ofMillis(1000));
+		assertEquals("保存图片失败", toast());
+		assertTrue(print.isFinishing());
 	}
 
 	/** The report's picture button opens the picture page of its kind. */
