@@ -91,6 +91,10 @@ public class SettingsActivityTest extends JobTest {
 		Start.click(ed, "europ_sv");
 		Start.click(ed, "right_tv");
 		ed = open(info, "phone_sv");
+		Start.type(ed, "phone_et", "139-0000");
+		Start.click(ed, "right_tv");
+		assertEquals(ed.getString(R.string.phone_edit_hint), toast());
+		assertFalse(ed.isFinishing());
 		Start.type(ed, "phone_et", "13900000001");
 		Start.click(ed, "right_tv");
 		ed = open(info, "address_sv");

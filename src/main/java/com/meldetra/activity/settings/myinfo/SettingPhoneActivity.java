@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.meldetra.activity.base.BaseActivity;
 import com.meldetra.app.App;
@@ -96,6 +97,9 @@ public class SettingPhoneActivity extends BaseActivity implements View.OnClickLi
             SharedPreferences.Editor editor = mApp.sp.edit();
             editor.putString("s_phone", phone);
             editor.apply();
+        } else {
+            Toast.makeText(mContext, R.string.phone_edit_hint, Toast.LENGTH_SHORT).show();
+            return;
         }
         setResult(RESULT_OK);
         finish();
