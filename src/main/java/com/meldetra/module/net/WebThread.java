@@ -402,7 +402,7 @@ public class WebThread {
 				params_sync_HETAI.put("UserAge",String.valueOf(customer.getFullAge()));
 				params_sync_HETAI.put("UserGender","male".equals(customer.getFSex())?"1":"0");
 				params_sync_HETAI.put("UserZTwoLegsohm",params[0]);
-				String url = "http://203.0.113.10:100/HTBodyFatTwoLegs.ashx";
+				String url = "https://203.0.113.10:100/HTBodyFatTwoLegs.ashx";
 				String c_get_hetai = Network.sendHttps(url, params_sync_HETAI.toString(), null);
 				networkResult = NetworkResult.parseHttpsDownload(c_get_hetai);
 			}
