@@ -216,9 +216,9 @@ public class PublicHelper {
             System.out.println(">>>> MacStr：" + DeviceMAC);
         } catch (Exception e) {
             e.printStackTrace();
-            // Any exception, such as a null MAC, ends up here. The fixed seed 9 yields the same
-            // fifteen concatenated ints on every call, and this value has no "MAC" prefix.
-            Random random = new Random(9);
+            // Any exception, such as a null MAC, ends up here. The value is then fifteen random
+            // ints, concatenated, with no "MAC" prefix.
+            Random random = new Random();
             String deviceMACStr = "";
             for (int i = 0; i < 15; i++) {
                 deviceMACStr += random.nextInt();
